@@ -1,0 +1,69 @@
+package com.zenvavik.app.callback;
+
+import android.util.Log;
+
+import com.gg.okhttphelper.callback.Callback;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenvavik.app.respone.BaseSingleResponse;
+import com.zenvavik.app.utils.LogUtil;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 描述：通过反射来处理返回的数据
+ */
+public abstract class ZenvavikCallback4JsonObj<T extends Object> extends Callback<BaseSingleResponse> {
+
+    @Override
+    public BaseSingleResponse parseNetworkResponse(Response response) throws Exception {
+        // An OkHttp body can be read only once, so it is kept as a string.
+        String result = response.body().string();
+        Log.e("lcc", result);
+        BaseSingleResponse baseResponse = new Gson().fromJson(result, BaseSingleResponse.class);
+        return baseResponse;
+    }
+
+    @Override
+    public void onResponse(BaseSingleResponse response) {
+        // Code 0 means success; any other code goes straight to the error handler.
+        if (response.code == 0) {
+            Type mySuperClass = getClass().getGenericSuperclass();
+            try {
+                // T comes from the direct subclass's generic superclass, so subclass with a
+                // concrete type, e.g. new ZenvavikCallback4JsonObj<UserEntity>(){}; otherwise the
+                // cast throws and the error handler runs.
+                Type type = ((ParameterizedType) mySuperClass).getActualTypeArguments()[0];
+                JsonObject data = response.data;
+                T t;
+                // For T = String, the raw JSON text of data is handed over without parsing.
+                if (type.toString().equals("class java.lang.String")) {//如果是String类型，直接转为String
+                    t = (T) data.toString();
+                } else {
+                    t = new Gson().fromJson(data.toString(), type);
+                }
+                handleData(t);
+            } catch (Exception e) {
+                // Conversion failures are reported with the server's code and msg, and the code is
+                // 0 in this branch.
+                LogUtil.e(e.toString());
+                handleErrorMsgWithErrorCode(response.code, response.msg);
+            }
+        } else {
+            handleErrorMsgWithErrorCode(response.code, response.msg);
+        }
+    }
+
+    protected abstract void handleData(T baseResponse);
+
+    protected abstract void handleErrorMsgWithErrorCode(int errorCode, String errorMsg);
+
+    @Override
+    public void onError(Call call, Exception e) {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenvavik.app.entities;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One image, with its id and path read from imgId and imgSrc.
+ */
+public class ImageListEntity {
+
+    @SerializedName("imgId")
+    public int id;
+    @SerializedName("imgSrc")
+    public String path;
+}

@@ -1,0 +1,7 @@
+package com.zenvavik.app.event;
+
+/**
+ * 关注成功
+ */
+public class AttentionSuccessEvent {
+}

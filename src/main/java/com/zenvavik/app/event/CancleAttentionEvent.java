@@ -1,0 +1,7 @@
+package com.zenvavik.app.event;
+
+/**
+ * 取消关注
+ */
+public class CancleAttentionEvent {
+}

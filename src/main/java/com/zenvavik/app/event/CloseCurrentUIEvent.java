@@ -1,0 +1,7 @@
+package com.zenvavik.app.event;
+
+/**
+ * 关闭当前界面
+ */
+public class CloseCurrentUIEvent {
+}

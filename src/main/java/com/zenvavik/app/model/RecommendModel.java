@@ -1,0 +1,40 @@
+package com.zenvavik.app.model;
+
+import com.gg.okhttphelper.OkHttpUtils;
+import com.zenvavik.app.callback.ZenvavikCallback4JsonObj;
+import com.zenvavik.app.utils.ParamUtil;
+
+import java.util.HashMap;
+
+public class RecommendModel {
+    /**
+     * viewtype 0, 1 and 2 select reqTag recommend, latest and attention; any other value leaves
+     * type null. tag is attached to the request.
+     */
+    public void loadDataFromNet(long uid, int viewtype, int page, ZenvavikCallback4JsonObj callback, String tag) {
+        String type=null;
+        switch (viewtype){
+            case 0:type="recommend";
+                break;
+            case 1:type="latest";
+                break;
+            case 2:type="attention";
+                break;
+        }
+        HashMap<String, String> params = new ParamUtil.Builder()
+                .add("tagTime", System.currentTimeMillis() + "")
+                .add("page", page + "")
+                .add("perNum", "10")
+                .add("reqTag", type)
+                .add("userId", uid+"")
+                .build();
+
+        OkHttpUtils
+                .post()
+                .url("http://api.appserver.example/v1/work/workListGet")
+                .tag(tag)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+}

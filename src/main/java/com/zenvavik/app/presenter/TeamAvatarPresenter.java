@@ -1,0 +1,41 @@
+package com.zenvavik.app.presenter;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.zenvavik.app.event.TeamAvatarEvent;
+import com.zenvavik.app.exceptions.ViewNoMatchException;
+import com.zenvavik.app.inter.view.IBaseView;
+import com.zenvavik.app.inter.view.ITeamAvatarView;
+import com.zenvavik.app.utils.AppHelper;
+
+import de.greenrobot.event.EventBus;
+
+public class TeamAvatarPresenter extends Presenter {
+
+    ITeamAvatarView view;
+
+    public TeamAvatarPresenter(IBaseView view) {
+        if (!(view instanceof ITeamAvatarView)) {
+            throw new ViewNoMatchException(getClass().getName());
+        }
+        this.view = (ITeamAvatarView) view;
+    }
+
+    public void clickAddIcon() {
+        view.showAddPhotoView();
+    }
+
+    public void showIcon(Intent data) {
+        if (data != null && data.getExtras() != null) {
+            Bitmap  extras = (Bitmap) data.getExtras().getParcelable("data");
+
+            Uri imgURI = Uri.parse(MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), extras, null, null));
+            view.showIcon(imgURI);
+
+            EventBus.getDefault().post(new TeamAvatarEvent(imgURI));
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.zenvavik.app.presenter;
+
+import com.gg.okhttphelper.OkHttpUtils;
+import com.zenvavik.app.callback.ZenvavikCallback4JsonObj;
+import com.zenvavik.app.entities.OtherUserEntity;
+import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.app.exceptions.ViewNoMatchException;
+import com.zenvavik.app.inter.view.IBaseLoadView;
+import com.zenvavik.app.inter.view.ITeamMemberView;
+import com.zenvavik.app.model.UserModel;
+import com.zenvavik.app.respone.ManNearResponse;
+import com.zenvavik.app.utils.ParamUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class TeamMemberPresenter extends Presenter {
+
+    String groupId;
+
+    int page;
+
+    boolean isRefresh;
+
+    boolean isLoadMore;
+
+    ArrayList<OtherUserEntity> teams;
+
+    UserModel model;
+
+    ITeamMemberView view;
+
+    public TeamMemberPresenter(IBaseLoadView view) {
+        if (!(view instanceof ITeamMemberView)) {
+            throw new ViewNoMatchException(this.getClass().getName());
+        }
+        this.view = (ITeamMemberView) view;
+        model = new UserModel();
+    }
+
+    public void refeshing() {
+        if (!isRefresh) {
+            isRefresh = true;
+            if (teams != null) {
+                teams.clear();
+            }
+            loadData();
+        }
+    }
+
+    public void loadMoring() {
+        if (!isLoadMore) {
+            isLoadMore = true;
+            loadMore();
+        }
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void loadData() {
+        page = 1;
+        UserEntity user = model.getUser();
+        if (user != null && user.id > 0) {
+            HashMap<String, String> param = new ParamUtil.Builder()
+                    .add("tagTime", System.currentTimeMillis() + "")
+                    .add("page", page + "")
+                    .add("perNum", "10")
+                    .add("userId", user.id + "")
+                    .add("groupId", groupId)
+                    .build();
+
+            OkHttpUtils
+                    .post()
+                    .url("http://api.teamapp.example/v1/group/groupUserListGet")
+                    .params(param)
+                    .tag(getClass().getName())
+                    .build()
+                    .execute(new ZenvavikCallback4JsonObj<ManNearResponse>() {
+                        @Override
+                        protected void handleData(ManNearResponse entity) {
+                            if (entity != null) {
+                                teams = entity.userEntities;
+                                int total = entity.total;
+                                view.initList(teams);
+                                view.setTotal(total);
+                            } else {
+                                view.handleErrorMsg("数据加载失败");
+                            }
+                            finishRefresh();
+                        }
+
+                        @Override
+                        protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                            view.handleErrorMsg(msg);
+                        }
+                    });
+
+        } else {
+            view.handleErrorMsg("用户信息异常");
+        }
+    }
+
+    public void loadMore() {
+        page++;
+        final UserEntity user = model.getUser();
+        if (user != null && user.id > 0) {
+            HashMap<String, String> param = new ParamUtil.Builder()
+                    .add("tagTime", System.currentTimeMillis() + "")
+                    .add("page", page + "")
+                    .add("perNum", "10")
+                    .add("userId", user.id + "")
+                    .add("groupId", groupId)
+                    .build();
+
+            OkHttpUtils
+                    .post()
+                    .url("http://api.teamapp.example/v1/group/groupUserListGet")
+                    .params(param)
+                    .tag(getClass().getName())
+                    .build()
+                    .execute(new ZenvavikCallback4JsonObj<ManNearResponse>() {
+                        @Override
+                        protected void handleData(ManNearResponse entity) {
+                            if (entity != null && entity.userEntities.size() > 0) {
+                                teams.addAll(entity.userEntities);
+                                view.updateList(teams);
+                            } else {
+                                view.handleErrorMsg("没有更多数据");
+                            }
+                            finishLoadMore();
+                        }
+
+                        @Override
+                        protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                            view.handleErrorMsg(msg);
+                        }
+                    });
+        } else {
+            view.handleErrorMsg("用户信息异常");
+        }
+    }
+
+    public void finishRefresh() {
+        isRefresh = false;
+        view.stopLoad();
+    }
+
+    public void finishLoadMore() {
+        isLoadMore = false;
+        view.stopLoad();
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenvavik.app.view.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvavik.app.R;
+import com.zenvavik.app.entities.OtherUserEntity;
+import com.zenvavik.app.view.holder.ApproveUserHolder;
+import com.zenvavik.app.view.holder.RecyclerViewBaseHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Shows OtherUserEntity rows with the holder_approveuser layout. Each row is bound by
+ * ApproveUserHolder.
+ */
+public class ApproveUserAdapter extends RecyclerviewBaseAdapter<OtherUserEntity> {
+
+    public ApproveUserAdapter(ArrayList<OtherUserEntity> otherUserEntities){
+        super(otherUserEntities);
+    }
+
+    @Override
+    public RecyclerViewBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_approveuser,null);
+        ApproveUserHolder conversationHolder = new ApproveUserHolder(view);
+        return conversationHolder;
+    }
+
+    @Override
+    public void onRefreshViewHolder(RecyclerViewBaseHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only creates ApproveUserHolder instances.
+        ApproveUserHolder conversationHolder = (ApproveUserHolder) holder;
+        OtherUserEntity approveUserEntity = getDatas().get(position);
+        conversationHolder.updateView(approveUserEntity);
+    }
+}
