@@ -97,7 +97,8 @@ public class ZenvavikApplication extends Application {
         return mMainThread;
     }
 
-    public static Handler getMainThreadHandler() {
+    // Not named getMainThreadHandler: that name is an instance method of Context (API 28+) and a static one can't hide it.
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Baidu location's Poi: one named place near the located position.
+ */
+package com.baidu.location;
+
+public class Poi {
+    private final String name;
+
+    public Poi(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
