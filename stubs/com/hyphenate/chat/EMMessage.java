@@ -1,14 +1,13 @@
 /*
  * Stand-in for the Hyphenate chat SDK's EMMessage: one text message of the in-process chat store
- * (see EMClient), with its sender, receiver, time, read state and extra attributes. The sender's
+ * (see EMClient), with its sender, receiver, time and read state. Nothing here sets extra
+ * attributes, so reading one fails as it does for a message without it. The sender's
  * and the receiver's conversations each hold their own copy under the same message id.
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
@@ -22,8 +21,7 @@ public class EMMessage {
     private final EMMessageBody body;
     private final long msgTime;
     private final Direct direct;
-    private final Map<String, Object> attributes = new HashMap<>();
-    private String from;
+    private final String from;
     private final String to;
     boolean unread;
 
@@ -46,13 +44,10 @@ public class EMMessage {
     }
 
     /**
-     * The receiver's copy: same id, content, time and attributes, unread.
+     * The receiver's copy: same id, content and time, unread.
      */
     EMMessage copyForReceiver() {
         EMMessage copy = new EMMessage(msgId, body, msgTime, Direct.RECEIVE, from, to);
-        synchronized (attributes) {
-            copy.attributes.putAll(attributes);
-        }
         copy.unread = true;
         return copy;
     }
@@ -73,13 +68,6 @@ public class EMMessage {
         return from;
     }
 
-    /**
-     * Sends the message in another account's name (for notices that a server account posts).
-     */
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
     String getTo() {
         return to;
     }
@@ -92,37 +80,11 @@ public class EMMessage {
         return direct == Direct.SEND ? to : from;
     }
 
-    public void setAttribute(String key, String value) {
-        synchronized (attributes) {
-            attributes.put(key, value);
-        }
-    }
-
-    public void setAttribute(String key, int value) {
-        synchronized (attributes) {
-            attributes.put(key, value);
-        }
-    }
-
     public String getStringAttribute(String key) throws HyphenateException {
-        Object value;
-        synchronized (attributes) {
-            value = attributes.get(key);
-        }
-        if (!(value instanceof String)) {
-            throw new HyphenateException("no string attribute " + key);
-        }
-        return (String) value;
+        throw new HyphenateException("no attribute " + key);
     }
 
     public int getIntAttribute(String key) throws HyphenateException {
-        Object value;
-        synchronized (attributes) {
-            value = attributes.get(key);
-        }
-        if (!(value instanceof Integer)) {
-            throw new HyphenateException("no int attribute " + key);
-        }
-        return (Integer) value;
+        throw new HyphenateException("no attribute " + key);
     }
 }

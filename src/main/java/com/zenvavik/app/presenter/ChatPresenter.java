@@ -23,7 +23,7 @@ public class ChatPresenter extends Presenter {
 	}
 
 	public void clickMsg(EMMessage message) {
-		if(message.getFrom().equals("system_easemob1")){
+		if(message.getFrom().equals("zenvavik_easemob1")){
 			try {
 				String dataId = message.getStringAttribute("dataId");
 				int dataType = message.getIntAttribute("dataType");

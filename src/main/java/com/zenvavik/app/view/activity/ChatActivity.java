@@ -65,7 +65,6 @@ public class ChatActivity extends BaseActivity implements IChatView, EaseChatRow
         initConversation();
         adapter = new MessageAdapter(this);
         lvMessages.setAdapter(adapter);
-        refreshSelectLast();
     }
 
     private void initConversation() {
