@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.view.activity.StartActivity;
 import com.zenvavik.backend.BackendServer;
 
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start (README): starts the backend stand-in on a loopback port, points the app at it through the proxy
  * setting, launches StartActivity as the launcher would, follows the activities it starts, prints the visible views of
- * the last one and writes its screenshot to target/start.png. Run with {@code mvn -q test -Dtest=StartApp}.
+ * the last one and writes its screenshot to target/start.png. Run with {@code mvn -q test -Dtest=StartApp}; with
+ * {@code -Dstart.user=ID} a user of that id (chat id zenvavik_easemobID) is stored first, as a log-in leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +41,14 @@ public class StartApp {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         try {
+            String uid = System.getProperty("start.user");
+            if (uid != null) {
+                UserEntity user = new UserEntity();
+                user.id = Integer.parseInt(uid);
+                user.chatId = "zenvavik_easemob" + uid;
+                user.chatPwd = "start";
+                new UserModel().saveUser(user);
+            }
             Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
             System.out.println("Started " + activity.getClass().getSimpleName());
             // The splash waits on its own thread before it opens the next screen.
