@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -685,7 +686,8 @@ class Api {
     private String save(Part p) {
         String ext = p.name != null && p.name.contains(".") ? p.name.substring(p.name.lastIndexOf('.')) : "";
         String name = next("file") + ext.toLowerCase();
-        files.put(name, p);
+        String guessed = URLConnection.guessContentTypeFromName(name);
+        files.put(name, guessed != null && !p.type.startsWith("image/") ? new Part(name, guessed, p.data) : p);
         return BackendServer.FILE_BASE + name;
     }
 

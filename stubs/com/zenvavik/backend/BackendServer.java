@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,8 +31,6 @@ public class BackendServer {
 
     /** Base of the URLs given to stored files; the host is reached through the proxy like the api hosts. */
     static final String FILE_BASE = "http://files.app.example/files/";
-    /** Where the data file and the advert images lie when the class path does not hold them. */
-    static final String SOURCE_DIR = "stubs/com/zenvavik/backend/";
 
     private final HttpServer server;
     private final ExecutorService pool;
@@ -138,11 +135,14 @@ public class BackendServer {
         }
     }
 
-    /** A file that ships beside this class: from the class path, else from the source folder under the working dir. */
+    /** A file that ships beside this class on the class path (the build copies it from stubs/). */
     static byte[] readData(String name) {
         try {
             InputStream in = BackendServer.class.getResourceAsStream(name);
-            return readAll(in != null ? in : new FileInputStream(SOURCE_DIR + name));
+            if (in == null) {
+                throw new IOException("not on the class path: " + name);
+            }
+            return readAll(in);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
