@@ -203,7 +203,8 @@ class Api {
             String tag = r.s("tagType");
             boolean known = byTel(tel) != null;
             if (known && (tag.equals("reg") || tag.equals("chtel"))) {
-                throw new ApiError(1, "该手机号已注册");
+                // 209: the number is bound to another account (the change-number screen asks for another)
+                throw new ApiError(tag.equals("chtel") ? 209 : 1, "该手机号已注册");
             }
             if (!known && tag.equals("repwd")) {
                 throw new ApiError(1, "该手机号未注册");
@@ -270,7 +271,7 @@ class Api {
             User u = user(r.id("userId"));
             User other = byTel(r.req("tel"));
             if (other != null && other != u) {
-                throw new ApiError(1, "该手机号已注册");
+                throw new ApiError(209, "该手机号已注册");
             }
             u.tel = r.req("tel");
             return new JsonObject();
