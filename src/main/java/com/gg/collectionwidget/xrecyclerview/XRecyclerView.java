@@ -97,9 +97,12 @@ public class XRecyclerView extends RecyclerView {
         if (mWrapAdapter != null) {
             mWrapAdapter.adapter.unregisterAdapterDataObserver(mDataObserver);
         }
-        mWrapAdapter = new WrapAdapter(adapter);
+        // A null adapter empties the list.
+        mWrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(mWrapAdapter);
-        adapter.registerAdapterDataObserver(mDataObserver);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(mDataObserver);
+        }
     }
 
     @Override

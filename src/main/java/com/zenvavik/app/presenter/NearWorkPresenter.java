@@ -69,6 +69,7 @@ public class NearWorkPresenter extends Presenter implements OnLocationCallBack {
             @Override
             protected void handleData(HomeResponse entity) {
                 if (entity != null && entity.entities.size() > 0) {
+                    workEntities.clear();
                     workEntities.addAll(entity.entities);
                     view.initList(workEntities);
                 }
