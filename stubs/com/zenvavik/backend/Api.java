@@ -149,6 +149,9 @@ class Api {
             String img = e.getAsJsonObject().get("image").getAsString();
             files.put(img, new Part(img, "image/png", BackendServer.readData(img)));
         }
+        // Chat ids are "zenvavik_easemob" + user id, and the app reads ids 1 and 2 as its official
+        // and dynamic-notice accounts, so users are numbered from 3.
+        seq.put("user", 2L);
         routes();
     }
 

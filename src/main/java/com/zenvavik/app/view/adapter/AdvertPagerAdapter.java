@@ -72,6 +72,9 @@ public class AdvertPagerAdapter extends PagerAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("advertEntity", entity);
                 intent.putExtras(bundle);
+                // FindFragment's header is inflated with the application context, which starts
+                // an activity only as a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         });
