@@ -75,6 +75,7 @@ public class MessageContactPresenter extends Presenter {
     }
 
     public void changeFriendList(boolean isAllFriend) {
+        messageType = isAllFriend;
         friendsList = userModel.getFriendsList(isAllFriend);
         if (friendsList != null && friendsList.size() > 0) {
             view.updateList(friendsList);
