@@ -10,18 +10,19 @@ import java.util.ArrayList;
 
 /**
  * Fragment pages in list order (HomePageActivity, CreateTeamActivity), optionally with tab titles
- * in the same order (MyTeamActivity).
+ * in the same order (MyTeamActivity). The other screens' pager adapters are this one under their
+ * own names.
  */
 public class HomePagePagerAdapter extends FragmentPagerAdapter {
 
-    ArrayList<BaseFragment> fragments;
+    ArrayList<? extends BaseFragment> fragments;
     String[] titles;
 
-    public HomePagePagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
+    public HomePagePagerAdapter(FragmentManager fm, ArrayList<? extends BaseFragment> fragments) {
         this(fm, fragments, null);
     }
 
-    public HomePagePagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments, String[] titles) {
+    public HomePagePagerAdapter(FragmentManager fm, ArrayList<? extends BaseFragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

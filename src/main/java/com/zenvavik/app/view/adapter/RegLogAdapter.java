@@ -1,8 +1,6 @@
 package com.zenvavik.app.view.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenvavik.app.view.fragment.BaseFragment;
 
@@ -11,22 +9,9 @@ import java.util.ArrayList;
 /**
  * Pages of RegLogActivity: the register and the log-in fragment, in list order.
  */
-public class RegLogAdapter extends FragmentPagerAdapter {
-
-    ArrayList<BaseFragment> fragments;
+public class RegLogAdapter extends HomePagePagerAdapter {
 
     public RegLogAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }
