@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenvavik.app.R;
+import com.zenvavik.app.utils.AppHelper;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class PlatformPageAdapter extends BaseAdapter {
 		TextView cell = (TextView) convertView;
 		if (cell == null) {
 			cell = new TextView(parent.getContext());
-			int padding = Math.round(16 * parent.getResources().getDisplayMetrics().density);
+			int padding = AppHelper.dip2px(16);
 			cell.setPadding(0, padding, 0, padding);
 			cell.setGravity(Gravity.CENTER);
 			cell.setTextSize(15);
