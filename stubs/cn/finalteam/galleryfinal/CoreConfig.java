@@ -1,21 +1,15 @@
 /*
- * Stand-in for GalleryFinal's CoreConfig: the picker's global setup (context, image loader, theme,
- * default function config).
+ * Stand-in for GalleryFinal's CoreConfig: the picker's global setup. The stand-in picker uses only
+ * the default function config (it has no screen for the theme or the image loader to serve).
  */
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
 
 public class CoreConfig {
-    private final Context context;
-    private final ImageLoader imageLoader;
-    private final ThemeConfig themeConfig;
     private final FunctionConfig functionConfig;
 
     private CoreConfig(Builder builder) {
-        context = builder.context;
-        imageLoader = builder.imageLoader;
-        themeConfig = builder.themeConfig;
         functionConfig = builder.functionConfig;
     }
 
@@ -24,15 +18,9 @@ public class CoreConfig {
     }
 
     public static class Builder {
-        private final Context context;
-        private final ImageLoader imageLoader;
-        private final ThemeConfig themeConfig;
         private FunctionConfig functionConfig;
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
-            this.context = context;
-            this.imageLoader = imageLoader;
-            this.themeConfig = themeConfig;
         }
 
         public Builder setFunctionConfig(FunctionConfig functionConfig) {
