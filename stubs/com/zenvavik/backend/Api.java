@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -130,6 +131,7 @@ class Api {
     private static final Gson GSON = new Gson();
     private final Random random = new Random();
     private final Map<String, Handler> routes = new HashMap<>();
+    private static final AtomicLong lastUserId = new AtomicLong(2);
     private final Map<String, Long> seq = new HashMap<>();
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<Long, Work> works = new LinkedHashMap<>();
@@ -150,8 +152,8 @@ class Api {
             files.put(img, new Part(img, "image/png", BackendServer.readData(img)));
         }
         // Chat ids are "zenvavik_easemob" + user id, and the app reads ids 1 and 2 as its official
-        // and dynamic-notice accounts, so users are numbered from 3.
-        seq.put("user", 2L);
+        // and dynamic-notice accounts, so users are numbered from 3; the chat stand-in's accounts live as
+        // long as the process, so every server in the process numbers its users on from the last one.
         routes();
     }
 
@@ -684,6 +686,9 @@ class Api {
     // ---------------------------------------------------------------- model helpers
 
     private long next(String kind) {
+        if (kind.equals("user")) {
+            return lastUserId.incrementAndGet();
+        }
         return seq.merge(kind, 1L, Long::sum);
     }
 

@@ -1,14 +1,10 @@
 package com.zenvavik.app.view.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
-import com.zenvavik.app.entities.UserEntity;
-import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.view.fragment.FindFragment;
 import com.zenvavik.app.view.fragment.HomeFragment;
 import com.zenvavik.app.view.fragment.MessageFragment;
@@ -19,15 +15,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.zenvavik.app.JobSupport.follow;
+import static com.zenvavik.app.JobSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start as the launcher does it: StartActivity's splash opens the welcome guide without a stored user, and
@@ -39,9 +34,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server = JobSupport.startBackend();
     }
 
     @AfterClass
@@ -51,7 +44,7 @@ public class AppStartTest {
 
     @Test
     public void withoutStoredUserTheGuideShowsAndItsButtonsOpenRegisterOrLogIn() throws Exception {
-        WelcomeActivity welcome = (WelcomeActivity) follow(Robolectric.buildActivity(StartActivity.class).setup().get()).get();
+        WelcomeActivity welcome = (WelcomeActivity) JobSupport.startApp().get();
         ViewPager guide = welcome.findViewById(R.id.vp_activity_welcome);
         assertEquals(3, guide.getAdapter().getCount());
         guide.setCurrentItem(2);
@@ -69,13 +62,10 @@ public class AppStartTest {
 
     @Test
     public void withStoredUserTheMainScreenShowsHomeAndEachTabOpens() throws Exception {
-        UserEntity user = new UserEntity();
-        user.id = 7;
-        user.chatId = "zenvavik_easemob7";
-        user.chatPwd = "secret";
-        new UserModel().saveUser(user);
+        JobSupport.signUp("13900000007", "secret", "七号");
+        JobSupport.logIn("13900000007", "secret");
 
-        ActivityController<?> controller = follow(Robolectric.buildActivity(StartActivity.class).setup().get());
+        ActivityController<?> controller = JobSupport.startApp();
         assertShown((MainActivity) controller.get(), R.id.activity_main_rb_home, HomeFragment.class);
         clickEachTab((MainActivity) controller.get());
         // A screen rebuilt from its saved state takes its tab fragments back by their tags, so no tab is doubled.
@@ -107,26 +97,5 @@ public class AppStartTest {
                 assertEquals(fragment == shown, fragment.isVisible());
             }
         }
-    }
-
-    /**
-     * Waits for the activity to start the next screen (the splash does so from its own thread) and starts it.
-     */
-    static ActivityController<? extends Activity> follow(Activity from) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) == null) {
-            assertFalse("no screen started", System.currentTimeMillis() > end);
-            Thread.sleep(20);
-            idle();
-        }
-        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-        idle();
-        return controller;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

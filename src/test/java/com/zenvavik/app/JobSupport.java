@@ -1,0 +1,138 @@
+package com.zenvavik.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.app.model.UserModel;
+import com.zenvavik.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the job tests: the backend stand-in behind the proxy setting, a user signed up and logged in as the
+ * log-in screen leaves it, following the screens the app starts, and waiting for the network's answers.
+ */
+public final class JobSupport {
+
+    private JobSupport() {
+    }
+
+    /** Starts the backend stand-in on a free loopback port and points the app's HTTP at it. */
+    public static BackendServer startBackend() {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
+    }
+
+    /** Posts a form to the backend (path as the app names it, e.g. "user/reg") and gives back the answer. */
+    public static JsonObject post(String path, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://api.app.example/v1/" + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Signs a user up with the backend and gives back the user that its answer holds. */
+    public static UserEntity signUp(String tel, String password, String nickName) throws Exception {
+        JsonObject answer = post("user/reg", "tel", tel, "password", password);
+        UserEntity user = new Gson().fromJson(answer.getAsJsonObject("data"), UserEntity.class);
+        if (nickName != null) {
+            answer = post("user/regUserInfoUpdate", "userId", String.valueOf(user.id), "name", nickName, "major", "");
+            user = new Gson().fromJson(answer.getAsJsonObject("data"), UserEntity.class);
+        }
+        return user;
+    }
+
+    /**
+     * Leaves the user logged in as LoginPresenter does: the backend's user stored through UserModel and the chat
+     * stand-in logged in with its chat id.
+     */
+    public static UserEntity logIn(String tel, String password) throws Exception {
+        JsonObject answer = post("user/login", "tel", tel, "password", password);
+        UserEntity user = new Gson().fromJson(answer.getAsJsonObject("data"), UserEntity.class);
+        new UserModel().saveUser(user);
+        final boolean[] done = new boolean[2];
+        EMClient.getInstance().login(user.chatId, user.chatPwd, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = done[1] = true;
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        waitUntil(() -> done[0]);
+        assertTrue("chat log-in failed", done[1]);
+        return user;
+    }
+
+    /** Starts the app as the launcher does and follows the splash to the screen it opens. */
+    public static ActivityController<? extends Activity> startApp() throws Exception {
+        return follow(Robolectric.buildActivity(com.zenvavik.app.view.activity.StartActivity.class).setup().get());
+    }
+
+    /** Waits for the activity to start the next screen and starts that screen with the Intent the app built. */
+    public static ActivityController<? extends Activity> follow(Activity from) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("no screen started from " + from.getClass().getSimpleName());
+            }
+            Thread.sleep(20);
+            idle();
+        }
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs the main looper's due tasks. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(20);
+            idle();
+        }
+    }
+}
