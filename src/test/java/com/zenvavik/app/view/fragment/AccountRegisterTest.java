@@ -1,8 +1,23 @@
 package com.zenvavik.app.view.fragment;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +26,14 @@ import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
+import com.gg.collectionwidget.pickerview.lib.WheelView;
+import com.google.gson.JsonObject;
+import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.app.model.UserModel;
+import com.zenvavik.app.utils.DateUtil;
+import com.zenvavik.app.view.activity.JobListActivity;
+import com.zenvavik.app.view.activity.MainActivity;
+import com.zenvavik.app.view.activity.OrganizingDataActivity;
 import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.view.activity.AdvertDetailActivity;
 import com.zenvavik.app.view.activity.ChooseLabActivity;
@@ -27,9 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
@@ -39,6 +65,7 @@ import static com.zenvavik.app.JobSupport.follow;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +120,110 @@ public class AccountRegisterTest {
         JobSupport.idle();
     }
 
+    /** The phone's picture store, as MediaStore's provider keeps it: one file per inserted row. */
+    public static class PictureStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, System.nanoTime());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media_" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode)
+                    | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+    }
+
+    @Test
+    public void profileWithGalleryAvatarBirthdayAndJobIsUploadedAndMainOpens() throws Exception {
+        Robolectric.setupContentProvider(PictureStore.class, MediaStore.AUTHORITY);
+        UserEntity user = JobSupport.signUp("13800800003", "abc123", null);
+        new UserModel().saveUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganizingDataActivity.class);
+        intent.putExtra("intent_tag_userinfo", user);
+        OrganizingDataActivity profile = Robolectric.buildActivity(OrganizingDataActivity.class, intent).setup().get();
+
+        // avatar: the sheet's gallery item, the picked picture, then the crop's bitmap
+        final ImageView icon = profile.findViewById(R.id.sdv_activity_org_data_icon);
+        final Drawable placeholder = icon.getDrawable();
+        click(profile, R.id.rl_activity_org_data_icon);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        clickText(sheet.getWindow().getDecorView(), "从相册选择");
+        Uri picked = Uri.parse(MediaStore.Images.Media.insertImage(profile.getContentResolver(),
+                Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888), null, null));
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(picked, crop.intent.getData());
+        Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        waitUntil(() -> icon.getDrawable() != placeholder);
+        shadowOf(profile).clearNextStartedActivities();
+
+        type(profile, R.id.et_activity_org_data_username, "小画家");
+        click(profile, R.id.rl_activity_org_data_times);
+        ((WheelView) profile.findViewById(R.id.cw_pickerview_year)).setCurrentItem(1990 - 1900);
+        click(profile, R.id.cw_pickerview_submit);
+        String birthday = ((TextView) profile.findViewById(R.id.tv_activity_org_data_bri)).getText().toString();
+        assertTrue(birthday.startsWith("1990-"));
+        click(profile, R.id.rl_activity_org_data_job);
+        JobListActivity jobs = (JobListActivity) follow(profile).get();
+        final RecyclerView rows = jobs.findViewById(R.id.rv_activity_joblist);
+        waitUntil(() -> rows.getChildCount() > 2);
+        rows.getChildAt(2).performClick();
+        JobSupport.idle();
+        assertEquals("设计师", ((TextView) profile.findViewById(R.id.tv_activity_org_data_job)).getText().toString());
+
+        click(profile, R.id.btn_activity_org_data_sure);
+        assertTrue(follow(profile).get() instanceof MainActivity);
+        JsonObject held = JobSupport.post("user/userInfoGet", "userId", "" + user.id).getAsJsonObject("data");
+        assertEquals("小画家", held.get("nickName").getAsString());
+        assertEquals("设计师", held.get("major").getAsString());
+        assertEquals(String.valueOf(DateUtil.getTime(birthday)), held.get("birthday").getAsString());
+        assertTrue(held.get("avatar").getAsString().length() > 0);
+        assertEquals(user.id, new UserModel().getUser().id);
+        assertEquals("小画家", new UserModel().getUser().nickName);
+    }
+
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            JobSupport.idle();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
     static RegLogActivity openRegister() throws Exception {
         WelcomeActivity welcome = (WelcomeActivity) JobSupport.startApp().get();
         click(welcome, R.id.btn_activity_welcome_rig);
@@ -134,6 +265,43 @@ public class AccountRegisterTest {
     }
 
     @Test
+    public void registerRefusesEmptyOrKnownPhoneWrongCodeUntickedAgreementAndShortPassword() throws Exception {
+        JobSupport.signUp("13800800004", "abc123", null);
+        RegLogActivity regLog = openRegister();
+        click(regLog, R.id.tv_fragment_regist_verification);
+        waitForToast("缺少参数: tel");
+        type(regLog, R.id.et_fragment_regist_phonenum, "13800800004");
+        click(regLog, R.id.tv_fragment_regist_verification);
+        waitForToast("该手机号已注册");
+
+        type(regLog, R.id.et_fragment_regist_phonenum, "13800800005");
+        click(regLog, R.id.tv_fragment_regist_verification);
+        waitUntil(() -> smsCode("13800800005") != null);
+        type(regLog, R.id.et_fragment_regist_code, "0" + smsCode("13800800005"));
+        click(regLog, R.id.btn_fragment_regist_next);
+        waitForToast("验证码错误");
+        type(regLog, R.id.et_fragment_regist_code, smsCode("13800800005"));
+        ((CheckBox) regLog.findViewById(R.id.cb_regist_agreement)).setChecked(false);
+        click(regLog, R.id.btn_fragment_regist_next);
+        waitForToast("请阅读并接受《蓝铅笔协议");
+        assertNull(shadowOf(regLog).getNextStartedActivity());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistSetPwdActivity.class);
+        RegistSetPwdActivity setPwd = Robolectric.buildActivity(RegistSetPwdActivity.class,
+                intent.putExtra("params_phone_num", "13800800005")).setup().get();
+        type(setPwd, R.id.et_activity_set_pwd_pwd, "12345");
+        click(setPwd, R.id.btn_activity_set_pwd_sure);
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, JobSupport.post("user/login", "tel", "13800800005", "password", "12345")
+                .get("error").getAsInt());
+    }
+
+    static void waitForToast(String text) throws InterruptedException {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
     public void agreementLinkOpensTheAgreementPage() throws Exception {
         RegLogActivity regLog = openRegister();
         click(regLog, R.id.tv_regist_agreement);
@@ -153,10 +321,20 @@ public class AccountRegisterTest {
         final ListView list = labs.findViewById(R.id.choose_lab_listview);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
-        // every label starts ticked: untick the second and the fourth
+        // every label starts ticked; with none left neither confirm nor back goes on
         shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(1);
-        shadowOf(list).performItemClick(3);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(list).performItemClick(i);
+        }
+        click(labs, R.id.btn_sure_labs);
+        assertEquals("至少选择一个标签!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(labs, R.id.ib_choose_lab_back);
+        assertEquals("至少选择一个标签!", ShadowToast.getTextOfLatestToast());
+        assertFalse(labs.isFinishing());
+        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(2);
+        shadowOf(list).performItemClick(4);
         click(labs, R.id.btn_sure_labs);
         follow(labs);
         long id = new UserModel().getUser().id;
