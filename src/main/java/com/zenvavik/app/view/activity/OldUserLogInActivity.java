@@ -77,11 +77,12 @@ public class OldUserLogInActivity extends BaseActivity implements View.OnClickLi
                         Intent intent = new Intent(OldUserLogInActivity.this, RegLogActivity.class);
                         intent.putExtra("intent_tag_welcome", 2);
                         startActivity(intent);
+                        return null;
                     }
                 }
-                // The default response is returned either way, so the WebView's own loading is
-                // left as it is. The only side effect is opening RegLogActivity with 2 under
-                // intent_tag_welcome.
+                // The default response leaves the WebView's own loading as it is. It calls the
+                // String overload below, so a capture request returns above and opens
+                // RegLogActivity (2 under intent_tag_welcome) only once.
                 return super.shouldInterceptRequest(view, request);
             }
 

@@ -76,10 +76,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountRegisterTest {
     private static BackendServer server;
     private static final ByteArrayOutputStream backendLog = new ByteArrayOutputStream();
+    private static boolean logging;
 
     @BeforeClass
     public static void startBackend() {
         server = JobSupport.startBackend();
+        startBackendLog();
+    }
+
+    /** Keeps a copy of what the backend prints (its SMS codes) beside the console. */
+    static void startBackendLog() {
+        if (logging) {
+            return;
+        }
+        logging = true;
         final PrintStream out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
