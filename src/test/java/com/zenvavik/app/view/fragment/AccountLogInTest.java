@@ -7,8 +7,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.hyphenate.EMConnectionListener;
-import com.hyphenate.chat.EMClient;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.model.UserModel;
@@ -36,6 +34,7 @@ import static com.zenvavik.app.JobSupport.waitUntil;
 import static com.zenvavik.app.view.fragment.AccountRegisterTest.click;
 import static com.zenvavik.app.view.fragment.AccountRegisterTest.smsCode;
 import static com.zenvavik.app.view.fragment.AccountRegisterTest.type;
+import static com.zenvavik.app.view.fragment.AccountRegisterTest.watchChat;
 import static com.zenvavik.app.view.fragment.AccountRegisterTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -74,17 +73,7 @@ public class AccountLogInTest {
 
     @Test
     public void logInWithPhoneAndPasswordStoresUserLogsInChatAndOpensMain() throws Exception {
-        final boolean[] chatConnected = {false};
-        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
-            @Override
-            public void onConnected() {
-                chatConnected[0] = true;
-            }
-
-            @Override
-            public void onDisconnected(int error) {
-            }
-        });
+        final boolean[] chatConnected = watchChat();
         long id = JobSupport.signUp("13800800011", "abc123", "十一").id;
         RegLogActivity regLog = openLogIn();
         logIn(regLog, "13800800011", "abc123");

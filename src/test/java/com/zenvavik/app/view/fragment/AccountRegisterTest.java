@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,7 +178,9 @@ public class AccountRegisterTest {
         new UserModel().saveUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganizingDataActivity.class);
         intent.putExtra("intent_tag_userinfo", user);
-        OrganizingDataActivity profile = Robolectric.buildActivity(OrganizingDataActivity.class, intent).setup().get();
+        ActivityController<OrganizingDataActivity> screen =
+                Robolectric.buildActivity(OrganizingDataActivity.class, intent);
+        OrganizingDataActivity profile = screen.setup().get();
 
         // avatar: the sheet's gallery item, the picked picture, then the crop's bitmap
         final ImageView icon = profile.findViewById(R.id.sdv_activity_org_data_icon);
@@ -210,10 +213,13 @@ public class AccountRegisterTest {
         waitUntil(() -> rows.getChildCount() > 2);
         rows.getChildAt(2).performClick();
         JobSupport.idle();
-        assertEquals("设计师", ((TextView) profile.findViewById(R.id.tv_activity_org_data_job)).getText().toString());
+        TextView job = profile.findViewById(R.id.tv_activity_org_data_job);
+        assertEquals("设计师", job.getText().toString());
 
         click(profile, R.id.btn_activity_org_data_sure);
         assertTrue(follow(profile).get() instanceof MainActivity);
+        assertTrue(profile.isFinishing());
+        screen.pause().stop().destroy();
         JsonObject held = JobSupport.post("user/userInfoGet", "userId", "" + user.id).getAsJsonObject("data");
         assertEquals("小画家", held.get("nickName").getAsString());
         assertEquals("设计师", held.get("major").getAsString());
@@ -234,6 +240,23 @@ public class AccountRegisterTest {
         }
     }
 
+    /** Flags the chat stand-in's next log-in. */
+    static boolean[] watchChat() {
+        final boolean[] connected = {false};
+        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+            @Override
+            public void onConnected() {
+                connected[0] = true;
+                EMClient.getInstance().removeConnectionListener(this);
+            }
+
+            @Override
+            public void onDisconnected(int error) {
+            }
+        });
+        return connected;
+    }
+
     static RegLogActivity openRegister() throws Exception {
         WelcomeActivity welcome = (WelcomeActivity) JobSupport.startApp().get();
         click(welcome, R.id.btn_activity_welcome_rig);
@@ -242,17 +265,7 @@ public class AccountRegisterTest {
 
     @Test
     public void registerWithPhoneCodeAndPasswordLogsInAndOpensLabels() throws Exception {
-        final boolean[] chatConnected = {false};
-        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
-            @Override
-            public void onConnected() {
-                chatConnected[0] = true;
-            }
-
-            @Override
-            public void onDisconnected(int error) {
-            }
-        });
+        final boolean[] chatConnected = watchChat();
         RegLogActivity regLog = openRegister();
         type(regLog, R.id.et_fragment_regist_phonenum, "13800800001");
         final TextView getCode = regLog.findViewById(R.id.tv_fragment_regist_verification);
@@ -346,7 +359,7 @@ public class AccountRegisterTest {
         shadowOf(list).performItemClick(2);
         shadowOf(list).performItemClick(4);
         click(labs, R.id.btn_sure_labs);
-        follow(labs);
+        follow(labs).pause().stop().destroy();
         long id = new UserModel().getUser().id;
         assertEquals("绘画|摄影|手工", JobSupport.post("user/userInfoGet", "userId", "" + id)
                 .getAsJsonObject("data").get("labelId").getAsString());
