@@ -22,6 +22,7 @@ import com.zenvavik.app.inter.view.IRegistView;
 import com.zenvavik.app.presenter.Presenter;
 import com.zenvavik.app.presenter.RegistPresenter;
 import com.zenvavik.app.utils.AppHelper;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.ToastUtil;
 import com.zenvavik.app.view.activity.AdvertDetailActivity;
 import com.zenvavik.app.view.activity.RegistSetPwdActivity;
@@ -132,7 +133,7 @@ public class RegistFragment extends BaseFragment implements IRegistView {
         // Only imgUrl is filled in. The other fields are left as empty strings.
         advertEntity.id = "";
         advertEntity.imgSrc = "";
-        advertEntity.imgUrl = "http://m.appsite.example/Abouts/privacy2";
+        advertEntity.imgUrl = Constants.URL_REGIST_AGREEMENT;
         advertEntity.title = "";
         Intent intent = new Intent(getContext(), AdvertDetailActivity.class);
 

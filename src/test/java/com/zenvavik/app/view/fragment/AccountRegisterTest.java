@@ -330,7 +330,7 @@ public class AccountRegisterTest {
         click(regLog, R.id.tv_regist_agreement);
         AdvertDetailActivity page = (AdvertDetailActivity) follow(regLog).get();
         String loaded = shadowOf((WebView) page.findViewById(R.id.wv_activity_advert_detail)).getLastLoadedUrl();
-        assertEquals(Uri.parse(Constants.URL_REGIST_AGREEMENT).getPath(), Uri.parse(loaded).getPath());
+        assertEquals(Constants.URL_REGIST_AGREEMENT, loaded);
     }
 
     @Test
