@@ -12,11 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
@@ -40,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.zenvavik.app.JobSupport.idle;
@@ -111,8 +115,10 @@ public class PublishWorkTest {
         assertEquals("北京市 故宫博物院", work.get("locationCh").getAsString());
         assertEquals("116.404,39.915", work.get("locationJw").getAsString());
 
-        // The home tab's newest page refreshes with the work; its detail shows the three images as served back.
+        // The home tab turns to its newest page, which refreshes with the work; its detail shows the three images as
+        // served back.
         MainActivity main = (MainActivity) screens.get(0).get();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_fragment_home)).getCurrentItem());
         waitForRow(newestPage(main), "春日").performClick();
         WorkDetailActivity detail = (WorkDetailActivity) follow(main, false);
         waitUntil(() -> detail.photos.size() == 3);
@@ -126,6 +132,192 @@ public class PublishWorkTest {
             waitUntil(() -> image.getDrawable() instanceof TransitionDrawable);
             assertEquals(widths[i], ((TransitionDrawable) image.getDrawable()).getDrawable(1).getIntrinsicWidth());
         }
+    }
+
+    @Test
+    public void publishChecksLabelTitleDescriptionAndPhotosInTurnAndLabelsAndPhotosKeepTheirLimits() throws Exception {
+        gallery(10);
+        AddWorkActivity add = openAddWork("13801000005");
+        TextView title = add.findViewById(R.id.et_activity_addwork_title);
+        TextView describe = add.findViewById(R.id.et_activity_addwork_describe);
+        publishSays(add, "标签不能为空");
+        pickLabel(add, "绘画");
+        publishSays(add, "标题不能为空");
+        // A title under two characters is cleared when the field loses focus.
+        title.requestFocus();
+        title.setText("春");
+        describe.requestFocus();
+        assertEquals("标题至少2个字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("", title.getText().toString());
+        title.setText("春天");
+        publishSays(add, "描述不能为空");
+        describe.setText("花开");
+        publishSays(add, "作品照片不能为空");
+
+        // Custom labels: at least two characters, not an official label, no repeats, at most three; a tap removes one.
+        typeLabel(add, "水");
+        assertEquals("标签至少2个字符", ShadowToast.getTextOfLatestToast());
+        for (String label : new String[]{"摄影", "水彩", "素描", "水彩", "油画", "版画"}) {
+            typeLabel(add, label);
+        }
+        assertEquals("最多自定义3个标签", ShadowToast.getTextOfLatestToast());
+        assertEquals("", add.etLab.getText().toString());
+        ViewGroup labels = add.findViewById(R.id.rfv_activity_addwork_lab);
+        assertEquals(4, labels.getChildCount());
+        assertEquals("素描", ((TextView) labels.getChildAt(2)).getText().toString());
+        labels.getChildAt(2).performClick();
+        idle();
+        confirm("确定要删除吗");
+        assertEquals(3, labels.getChildCount());
+        typeLabel(add, "版画");
+        assertEquals(4, labels.getChildCount());
+
+        // The gallery gives at most nine photos; a full grid refuses more; a long press asks and removes one.
+        addPhotos(add, "从相册选择", 9);
+        RecyclerView grid = add.findViewById(R.id.rv_activity_addwork_choose_ptotos);
+        grid.getChildAt(9).performClick();
+        idle();
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+        grid.getChildAt(0).performLongClick();
+        idle();
+        confirm("确定要删除吗?");
+        assertEquals(9, grid.getAdapter().getItemCount());
+        addPhotos(add, "拍照", 9);
+    }
+
+    @Test
+    public void topicPublishedFromATeamPageShowsInTheTeamsTopicList() throws Exception {
+        gallery(1);
+        user = JobSupport.signUp("13801000003", "secret", "组长");
+        JobSupport.logIn("13801000003", "secret");
+        String groupId = JobSupport.post("group/groupAdd", "userId", "" + user.id, "title", "水彩小组", "des", "画水彩",
+                "labelId", "绘画").getAsJsonObject("data").get("groupId").getAsString();
+        screens.add(JobSupport.startApp());
+        MainActivity main = (MainActivity) screens.get(0).get();
+        main.findViewById(R.id.activity_main_rb_find).performClick();
+        waitUntil(() -> main.findViewById(R.id.rl_team_list) != null);
+        main.findViewById(R.id.rl_team_list).performClick();
+        MyTeamActivity teams = (MyTeamActivity) follow(main, false);
+        waitForRow(teams.getWindow().getDecorView(), "水彩小组").performClick();
+        TeamDetailActivity team = (TeamDetailActivity) follow(teams, false);
+        View release = team.findViewById(R.id.ib_topic_release);
+        waitUntil(() -> release.getVisibility() == View.VISIBLE);
+        release.performClick();
+        AddWorkActivity add = (AddWorkActivity) follow(team, false);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_activity_addtopic).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.rl_activity_addwork_lab).getVisibility());
+
+        // A topic needs a title, a description and a photo, checked in that order.
+        publishSays(add, "话题标题不能为空");
+        ((TextView) add.findViewById(R.id.et_activity_addwork_title)).setText("湖边写生");
+        publishSays(add, "话题描述不能为空");
+        ((TextView) add.findViewById(R.id.et_activity_addwork_describe)).setText("周末一起去");
+        publishSays(add, "话题照片不能为空");
+        addPhotos(add, "从相册选择", 1);
+        add.findViewById(R.id.tv_activity_addwork_publish).performClick();
+        waitUntil(add::isFinishing);
+
+        JsonObject topic = JobSupport.post("group/groupTopicListGetAll", "groupId", groupId).getAsJsonObject("data")
+                .getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals("湖边写生", topic.get("title").getAsString());
+        assertEquals("周末一起去", topic.get("content").getAsString());
+        assertEquals(1, topic.getAsJsonArray("imgList").size());
+        Intent detail = shadowOf(add).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(topic.get("topicId").getAsString(), detail.getStringExtra("topicId"));
+        waitForRow(team.findViewById(R.id.xrv_team_detail), "湖边写生");
+    }
+
+    @Test
+    public void placeScreenListsNoPlaceAndThePlacesNearbyAndSaysSoWhenThereAreNone() throws Exception {
+        System.setProperty("zenvavik.location.city", "杭州市");
+        System.setProperty("zenvavik.location.pois", "西湖;断桥");
+        try {
+            AddWorkActivity add = openAddWork("13801000004");
+            RecyclerView list = openPlaces(add);
+            waitForRow(list, "断桥");
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_holder_select_location)).getText().toString());
+            }
+            assertEquals(Arrays.asList("不选择定位地址", "杭州市 西湖", "杭州市 断桥"), rows);
+            waitForRow(list, "断桥").performClick();
+            idle();
+            assertEquals("杭州市 断桥", text(add, R.id.btn_activity_addwork_choose_location));
+            // "No place" puts the prompt back.
+            waitForRow(openPlaces(add), "不选择定位地址").performClick();
+            idle();
+            assertEquals("选择位置", text(add, R.id.btn_activity_addwork_choose_location));
+
+            System.setProperty("zenvavik.location.pois", "");
+            RecyclerView none = openPlaces(add);
+            assertEquals("获取位置信息失败!", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, none.getAdapter());
+        } finally {
+            System.clearProperty("zenvavik.location.city");
+            System.clearProperty("zenvavik.location.pois");
+        }
+    }
+
+    /** Opens the place screen from the work form and lets the location stand-in answer. */
+    private RecyclerView openPlaces(AddWorkActivity add) throws Exception {
+        add.findViewById(R.id.rl_add_work_location).performClick();
+        Activity places = follow(add, false);
+        idle();
+        return places.findViewById(R.id.rv_activity_selectlocation_location);
+    }
+
+    /** Checks the question of the dialog shown and answers yes. */
+    private static void confirm(String question) {
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) ask.findViewById(R.id.tv_view_alertdialog_msg)).getText().toString());
+        ask.findViewById(R.id.btn_view_alertdialog_yes).performClick();
+        idle();
+    }
+
+    private static void publishSays(AddWorkActivity add, String message) {
+        add.findViewById(R.id.tv_activity_addwork_publish).performClick();
+        idle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aPickedPhotoOpensInTheBrowserAndDeletingItThereShrinksTheGrid() throws Exception {
+        gallery(3);
+        AddWorkActivity add = openAddWork("13801000002");
+        addPhotos(add, "从相册选择", 3);
+        RecyclerView grid = add.findViewById(R.id.rv_activity_addwork_choose_ptotos);
+        grid.getChildAt(1).performClick();
+        BrowsePhotoActivity browse = (BrowsePhotoActivity) follow(add, true);
+        ViewPager pager = browse.findViewById(R.id.vp_activity_browsephoto);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        List<String> picked = paths(browse);
+        pager.setCurrentItem(2);
+        idle();
+
+        browse.findViewById(R.id.btn_activity_browsephoto_delete).performClick();
+        idle();
+        confirm("确认要删除吗?");
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        // Back in the grid, the photos left are the first two picks.
+        browse.findViewById(R.id.ib_activity_browsephoto_back).performClick();
+        idle();
+        assertTrue(browse.isFinishing());
+        grid.getChildAt(1).performClick();
+        BrowsePhotoActivity again = (BrowsePhotoActivity) follow(add, true);
+        assertEquals(picked.subList(0, 2), paths(again));
+    }
+
+    private static List<String> paths(BrowsePhotoActivity browse) {
+        List<String> paths = new ArrayList<>();
+        for (Object photo : (List<?>) browse.getIntent().getSerializableExtra("intent_all_photo")) {
+            paths.add(((PhotoInfo) photo).getPhotoPath());
+        }
+        return paths;
     }
 
     /** Puts n small image files into the picker's pictures folder. */
