@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PublishWorkTest {
     private static BackendServer server;
-    /** The screens a test opened, destroyed after it as the system would. */
+    /** The screens a test opened, destroyed after it as the system would; the picker's folder is then unset. */
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private UserEntity user;
 
@@ -81,6 +81,7 @@ public class PublishWorkTest {
             screens.get(i).pause().stop().destroy();
         }
         idle();
+        System.clearProperty("zenvavik.gallery.dir");
     }
 
     @Test
@@ -155,12 +156,13 @@ public class PublishWorkTest {
         publishSays(add, "作品照片不能为空");
 
         // Custom labels: at least two characters, not an official label, no repeats, at most three; a tap removes one.
-        typeLabel(add, "水");
-        assertEquals("标签至少2个字符", ShadowToast.getTextOfLatestToast());
-        for (String label : new String[]{"摄影", "水彩", "素描", "水彩", "油画", "版画"}) {
-            typeLabel(add, label);
+        String[][] labelAndMessage = {{"水", "标签至少2个字符"}, {"摄影", "标签已存在,请直接选择哦"}, {"水彩", null},
+                {"素描", null}, {"水彩", "标签名不能重复"}, {"油画", null}, {"版画", "最多自定义3个标签"}};
+        for (String[] each : labelAndMessage) {
+            ShadowToast.reset();
+            typeLabel(add, each[0]);
+            assertEquals(each[0], each[1], ShadowToast.getTextOfLatestToast());
         }
-        assertEquals("最多自定义3个标签", ShadowToast.getTextOfLatestToast());
         assertEquals("", add.etLab.getText().toString());
         ViewGroup labels = add.findViewById(R.id.rfv_activity_addwork_lab);
         assertEquals(4, labels.getChildCount());
