@@ -1,13 +1,15 @@
 /*
  * Stand-in for the Hyphenate chat SDK's EMMessage: one text message of the in-process chat store
- * (see EMClient), with its sender, receiver, time and read state. Nothing here sets extra
- * attributes, so reading one fails as it does for a message without it. The sender's
+ * (see EMClient), with its sender, receiver, time, read state and extra attributes (string or int
+ * values set by the sender; reading one that is not set, or of the other kind, fails). The sender's
  * and the receiver's conversations each hold their own copy under the same message id.
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
@@ -21,8 +23,9 @@ public class EMMessage {
     private final EMMessageBody body;
     private final long msgTime;
     private final Direct direct;
-    private final String from;
+    private String from;
     private final String to;
+    private final Map<String, Object> attributes = new HashMap<>();
     boolean unread;
 
     private EMMessage(String msgId, EMMessageBody body, long msgTime, Direct direct, String from, String to) {
@@ -48,6 +51,7 @@ public class EMMessage {
      */
     EMMessage copyForReceiver() {
         EMMessage copy = new EMMessage(msgId, body, msgTime, Direct.RECEIVE, from, to);
+        copy.attributes.putAll(attributes);
         copy.unread = true;
         return copy;
     }
@@ -68,6 +72,13 @@ public class EMMessage {
         return from;
     }
 
+    /**
+     * Sends the message as another account, as a server sends a notice from its system accounts.
+     */
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
     String getTo() {
         return to;
     }
@@ -80,11 +91,27 @@ public class EMMessage {
         return direct == Direct.SEND ? to : from;
     }
 
+    public void setAttribute(String key, String value) {
+        attributes.put(key, value);
+    }
+
+    public void setAttribute(String key, int value) {
+        attributes.put(key, value);
+    }
+
     public String getStringAttribute(String key) throws HyphenateException {
-        throw new HyphenateException("no attribute " + key);
+        return attribute(key, String.class);
     }
 
     public int getIntAttribute(String key) throws HyphenateException {
-        throw new HyphenateException("no attribute " + key);
+        return attribute(key, Integer.class);
+    }
+
+    private <T> T attribute(String key, Class<T> type) throws HyphenateException {
+        Object value = attributes.get(key);
+        if (!type.isInstance(value)) {
+            throw new HyphenateException("no attribute " + key);
+        }
+        return type.cast(value);
     }
 }

@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -396,11 +398,18 @@ class Api {
             c.id = next("comment");
             c.addTime = System.currentTimeMillis();
             comments.put(c.id, c);
+            if (c.type == 1) {
+                notice(works.get(c.keyId).uid, c.uid, c.replyTo == 0 ? 1 : 2, works.get(c.keyId), c);
+            }
             return o("commentId", c.id);
         });
 
         on("sns/approval", r -> {
+            boolean was = has("approval-" + r.s("tagType"), r.s("userId"), r.s("keyId"));
             String key = toggle("approval", r);
+            if (!was && r.s("tagType").equals("work") && "confirm".equals(r.s("op"))) {
+                notice(works.get(r.id("keyId")).uid, r.id("userId"), 3, works.get(r.id("keyId")), null);
+            }
             return o("approval", count("approval-" + r.s("tagType"), null, key));
         });
         on("sns/approvalUserListGet", r -> {
@@ -413,8 +422,12 @@ class Api {
             if (r.s("tagType").equals("user") && key.equals("" + uid)) {
                 throw new ApiError(1, "不能关注自己");
             }
+            boolean was = has("attention-" + r.s("tagType"), uid, key);
             toggle("attention", r);
             boolean on = has("attention-" + r.s("tagType"), uid, key);
+            if (!was && on && r.s("tagType").equals("user")) {
+                notice(Long.parseLong(key), uid, 4, null, null);
+            }
             boolean back = r.s("tagType").equals("user") && has("attention-user", key, uid);
             return o("attentionStatus", !on ? 0 : back ? 2 : 1);
         });
@@ -704,6 +717,35 @@ class Api {
         if (u.chatId == null) {
             u.chatId = "zenvavik_easemob" + u.id;
             u.chatPwd = Long.toHexString(random.nextLong());
+        }
+    }
+
+    /**
+     * A system notice (type 1 comment, 2 reply, 3 praise, 4 follow) from the app's notice account to the user concerned,
+     * sent through the chat stand-in with the attributes the app reads; none for one's own acts.
+     */
+    private void notice(long toId, long fromId, int type, Work w, Comment c) {
+        User to = users.get(toId), from = users.get(fromId);
+        if (to == null || from == null || to == from || to.chatId == null) {
+            return;
+        }
+        Comment pre = c == null ? null : comments.get(c.replyTo);
+        String title = w == null ? "" : w.title;
+        String[] actions = {"评论了", "回复了", "赞了", "关注了你"};
+        EMMessage m = EMMessage.createTxtSendMessage(from.nickName + actions[type - 1] + (w == null ? "" : "[" + title + "]"), to.chatId);
+        m.setFrom("zenvavik_easemob2");
+        m.setAttribute("type", type);
+        m.setAttribute("imgSrc", from.avatar == null ? "" : from.avatar);
+        m.setAttribute("nickName", from.nickName);
+        m.setAttribute("title", title);
+        m.setAttribute("content", c == null ? "" : c.content);
+        m.setAttribute("contentTo", pre == null ? "" : pre.content);
+        m.setAttribute("workId", w == null ? "" : "" + w.id);
+        m.setAttribute("userId", "" + from.id);
+        try {
+            EMClient.getInstance().chatManager().sendMessage(m);
+        } catch (RuntimeException e) {
+            System.out.println("[backend] notice not sent, no chat service here: " + e);
         }
     }
 
