@@ -58,24 +58,27 @@ public class MessageTabTest {
     }
 
     /** A text from one chat id to another, as the sender's phone sends it. */
-    static void send(String from, String to, String text) {
+    public static void send(String from, String to, String text) {
         EMMessage message = EMMessage.createTxtSendMessage(text, to);
         message.setFrom(from);
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 
-    /** Opens the main screen's messages tab and gives back its fragment. */
-    static MessageFragment openMessagesTab() throws Exception {
-        main = JobSupport.startApp();
-        MainActivity main = (MainActivity) MessageTabTest.main.get();
+    /** Clicks the main screen's messages tab and gives back its fragment. */
+    public static MessageFragment messagesTab(MainActivity main) {
         main.findViewById(R.id.activity_main_rb_massage).performClick();
         idle();
         return (MessageFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(String.valueOf(R.id.activity_main_rb_massage));
     }
 
+    private static MessageFragment openMessagesTab() throws Exception {
+        main = JobSupport.startApp();
+        return messagesTab((MainActivity) main.get());
+    }
+
     /** The list's rows as laid out on screen (the refresh header left out). */
-    static List<View> rows(RecyclerView list) {
+    public static List<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
@@ -88,7 +91,7 @@ public class MessageTabTest {
         return rows;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
