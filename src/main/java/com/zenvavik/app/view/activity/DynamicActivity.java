@@ -75,7 +75,8 @@ public class DynamicActivity extends BaseActivity implements IDynamicView ,OnRec
 
     @Override
     public void updateConversationList(List<EMMessage> messages) {
-
+        adapter.setDatas(messages);
+        adapter.notifyDataSetChanged();
     }
 
     /**跳到最后
