@@ -128,6 +128,9 @@ public class UserPresenter extends Presenter {
                 case R.id.rl_fragment_user_address_book://通讯录
                     view.jump2AddressBook();
                     break;
+                case R.id.rl_fragment_user_notification://消息提醒
+                    view.jump2Notification(str_UserId);
+                    break;
                 case R.id.rl_fragment_user_cache://清除缓存
                     view.upCleanCacheWindow();
                     break;

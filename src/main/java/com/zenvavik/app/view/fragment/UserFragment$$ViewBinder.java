@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.zenvavik.app.R;
 
 /**
- * All 17 views are required: a layout missing any of these ids makes bind fail at once rather than
+ * All 18 views are required: a layout missing any of these ids makes bind fail at once rather than
  * leave a null field for later.
  */
 public class UserFragment$$ViewBinder<T extends com.zenvavik.app.view.fragment.UserFragment> implements ButterKnife.ViewBinder<T> {
@@ -47,6 +47,8 @@ public class UserFragment$$ViewBinder<T extends com.zenvavik.app.view.fragment.U
     target.tvCache = finder.castView(view, R.id.tv_fragment_user_cache_nums, "field 'tvCache'");
     view = finder.findRequiredView(source, R.id.rl_fragment_user_address_book, "field 'rlAddressBook'");
     target.rlAddressBook = finder.castView(view, R.id.rl_fragment_user_address_book, "field 'rlAddressBook'");
+    view = finder.findRequiredView(source, R.id.rl_fragment_user_notification, "field 'rlNotification'");
+    target.rlNotification = finder.castView(view, R.id.rl_fragment_user_notification, "field 'rlNotification'");
   }
 
   /**
@@ -72,5 +74,6 @@ public class UserFragment$$ViewBinder<T extends com.zenvavik.app.view.fragment.U
     target.tvLable = null;
     target.tvCache = null;
     target.rlAddressBook = null;
+    target.rlNotification = null;
   }
 }

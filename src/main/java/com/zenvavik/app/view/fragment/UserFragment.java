@@ -77,6 +77,8 @@ public class UserFragment extends BaseFragment implements IUserView {
 
     @Bind(R.id.rl_fragment_user_address_book)
     RelativeLayout rlAddressBook;
+    @Bind(R.id.rl_fragment_user_notification)
+    RelativeLayout rlNotification;
 
 
     @Override
@@ -112,6 +114,7 @@ public class UserFragment extends BaseFragment implements IUserView {
         refreshLayout.setOnRefreshListener(onRefreshListener);
 
         rlAddressBook.setOnClickListener(onClickListener);
+        rlNotification.setOnClickListener(onClickListener);
     }
 
     /**
