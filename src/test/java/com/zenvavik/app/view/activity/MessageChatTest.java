@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static com.zenvavik.app.JobSupport.follow;
 import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
@@ -45,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageChatTest {
     private static BackendServer server;
     private ActivityController<?> main;
+    private ActivityController<?> chat;
 
     @BeforeClass
     public static void startBackend() {
@@ -53,7 +52,8 @@ public class MessageChatTest {
 
     @After
     public void closeMain() {
-        main.pause().stop().destroy();
+        chat.pause().stop().destroy();
+        main.destroy();
     }
 
     @AfterClass
@@ -67,9 +67,9 @@ public class MessageChatTest {
         RecyclerView list = messagesTab((MainActivity) main.get()).getView().findViewById(R.id.xrv_fragment_conversation);
         waitUntil(() -> text(rows(list).get(0), R.id.tv_holder_conversation_nickname).equals(name));
         rows(list).get(0).performClick();
-        ChatActivity chat = (ChatActivity) follow(main.get()).get();
+        chat = follow(main.get());
         main.pause().stop();
-        return chat;
+        return (ChatActivity) chat.get();
     }
 
     /** The chat's message row at the position, as the list shows it. */
@@ -112,6 +112,7 @@ public class MessageChatTest {
         main.restart().resume();
         idle();
         assertEquals(View.INVISIBLE, main.get().findViewById(R.id.tv_activity_main_lab).getVisibility());
+        main.pause().stop();
 
         row(chat, 0).findViewById(R.id.iv_row_chat_avatar).performClick();
         Intent home = shadowOf(chat).getNextStartedActivity();

@@ -42,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageDynamicTest {
     private static BackendServer server;
     private ActivityController<?> main;
+    private ActivityController<?> screen;
 
     @BeforeClass
     public static void startBackend() {
@@ -50,6 +51,7 @@ public class MessageDynamicTest {
 
     @After
     public void closeMain() {
+        screen.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 
@@ -65,7 +67,8 @@ public class MessageDynamicTest {
         waitUntil(() -> text(rows(list).get(0), R.id.tv_holder_conversation_nickname).equals(unread + "条新动态"));
         assertEquals(unread, text(rows(list).get(0), R.id.tv_holder_conversation_lab));
         rows(list).get(0).performClick();
-        return (DynamicActivity) follow(main.get()).get();
+        screen = follow(main.get());
+        return (DynamicActivity) screen.get();
     }
 
     private static String[] row(List<View> rows, int i) {
@@ -121,7 +124,6 @@ public class MessageDynamicTest {
         assertEquals("动态丙", row(rows(list), 0)[0]);
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{0, 180, 80, 120}, shadowOf(vibrator).getPattern());
-        notices.finish();
     }
 
     @Test
@@ -150,6 +152,5 @@ public class MessageDynamicTest {
         assertEquals(20, rows.size());
         assertArrayEquals(new String[]{"粉丝", "关注了你", "", ""}, row(rows, 0));
         assertArrayEquals(new String[]{"粉丝", "关注了你", "", ""}, row(rows, 19));
-        notices.finish();
     }
 }

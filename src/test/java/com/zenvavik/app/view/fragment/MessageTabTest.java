@@ -123,14 +123,16 @@ public class MessageTabTest {
         assertEquals("3", text(rows(list).get(0), R.id.tv_holder_conversation_lab));
 
         rows(list).get(0).performClick();
-        ChatActivity chat = (ChatActivity) follow(tab.getActivity()).get();
-        assertEquals(early.chatId, chat.getIntent().getStringExtra("userId"));
+        ActivityController<?> chat = follow(tab.getActivity());
+        assertEquals(early.chatId, ((ChatActivity) chat.get()).getIntent().getStringExtra("userId"));
+        chat.pause().stop().destroy();
 
         send("zenvavik_easemob2", me.chatId, "通知");
         waitUntil(() -> text(rows(list).get(0), R.id.tv_holder_conversation_nickname).equals("1条新动态"));
         rows(list).get(0).performClick();
-        DynamicActivity dynamic = (DynamicActivity) follow(tab.getActivity()).get();
-        assertEquals("zenvavik_easemob2", dynamic.getIntent().getStringExtra("userId"));
+        ActivityController<?> dynamic = follow(tab.getActivity());
+        assertEquals("zenvavik_easemob2", ((DynamicActivity) dynamic.get()).getIntent().getStringExtra("userId"));
+        dynamic.pause().stop().destroy();
     }
 
     @Test
@@ -168,8 +170,9 @@ public class MessageTabTest {
         assertTrue(names(list).contains("联系乙"));
 
         rows(list).get(names(list).indexOf("联系丙")).performClick();
-        ChatActivity chat = (ChatActivity) follow(tab.getActivity()).get();
-        assertEquals(y.chatId, chat.getIntent().getStringExtra("userId"));
+        ActivityController<?> chat = follow(tab.getActivity());
+        assertEquals(y.chatId, ((ChatActivity) chat.get()).getIntent().getStringExtra("userId"));
+        chat.pause().stop().destroy();
     }
 
     private static List<String> names(RecyclerView list) {
