@@ -84,7 +84,11 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void refreshComplete() {
-        mRefreshHeader.refreshComplate();
+        // Lists end a load more through here too; only a running refresh is completed, since a
+        // header left done while scrolled off never resets and would refuse every further page.
+        if (mRefreshHeader.getState() == BaseRefreshHeader.STATE_REFRESHING) {
+            mRefreshHeader.refreshComplate();
+        }
     }
 
     public void loadMoreComplete() {
