@@ -42,6 +42,8 @@ import com.zenvavik.app.respone.CommentResponse;
 import com.zenvavik.app.shareSDK.onekeyshare.OnekeyShare;
 import com.zenvavik.app.utils.AppHelper;
 import com.zenvavik.app.utils.DateUtil;
+import com.zenvavik.app.utils.StringUtil;
+import com.zenvavik.app.view.adapter.TeamDetaiLabAdapter;
 import com.zenvavik.app.view.adapter.WorkDetailAdapter;
 import com.zenvavik.app.view.holder.RecyclerViewBaseHolder;
 import com.zenvavik.app.view.widget.ErrorView;
@@ -90,6 +92,7 @@ public class WorkDetailActivity extends BaseActivity implements IWorkDetailView,
     ImageButton ibFocus;
     TextView tvTitle;
     TextView tvContent;
+    RecyclerView rvLab;
     TextView tvTime;
     LinearLayout llImgs;
     TextView tvFlow;
@@ -141,6 +144,7 @@ public class WorkDetailActivity extends BaseActivity implements IWorkDetailView,
         ibFocus = (ImageButton) head.findViewById(R.id.ib_header_work_detail_focus);
         tvTitle = (TextView) head.findViewById(R.id.tv_header_work_detail_title);
         tvContent = (TextView) head.findViewById(R.id.tv_header_work_detail_content);
+        rvLab = (RecyclerView) head.findViewById(R.id.rv_header_work_detail_lab);
         tvTime = (TextView) head.findViewById(R.id.tv_header_work_detail_time);
         llImgs = (LinearLayout) head.findViewById(R.id.ll_header_work_detail_imgs);
         tvFlow = (TextView) head.findViewById(R.id.tv_header_work_detail_flow);
@@ -221,6 +225,11 @@ public class WorkDetailActivity extends BaseActivity implements IWorkDetailView,
                 .into(ivAvatar);
         tvTitle.setText(work.title);
         tvContent.setText(work.content);
+        // 标签与小组详情页的标签一样，横向一行
+        LinearLayoutManager labManager = new LinearLayoutManager(this);
+        labManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvLab.setLayoutManager(labManager);
+        rvLab.setAdapter(new TeamDetaiLabAdapter(StringUtil.getStrArray(work.lab)));
         tvTime.setText(DateUtil.getTime(work.addTime));
     }
 

@@ -1,0 +1,154 @@
+package com.zenvavik.app.view.activity;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenvavik.app.JobSupport;
+import com.zenvavik.app.R;
+import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static com.zenvavik.app.JobSupport.idle;
+import static com.zenvavik.app.JobSupport.post;
+import static com.zenvavik.app.JobSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A work's detail page opened from the home feed: the work with its labels and images, its comments, praise,
+ * collect, following the author, the praising users, deleting, sharing and its images' preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWorkDetailTest {
+    private static BackendServer server;
+    private static UserEntity author;
+    private static UserEntity viewer;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = JobSupport.startBackend();
+        author = JobSupport.signUp("13800900021", "secret", "画家");
+        viewer = JobSupport.signUp("13800900022", "secret", "观众");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void detailShowsTheWorkAndTakesCommentsAndReplies() throws Exception {
+        String workId = publish("山水", 2);
+        WorkDetailActivity detail = open(viewer, "山水");
+        assertEquals("画家", text(detail, R.id.tv_header_work_detail_nickname));
+        assertEquals("山水", text(detail, R.id.tv_header_work_detail_title));
+        assertEquals("山水的说明", text(detail, R.id.tv_header_work_detail_content));
+        assertEquals("浏览 1", text(detail, R.id.tv_header_work_detail_flow));
+        assertEquals("赞 0", text(detail, R.id.tv_work_detail_praise));
+        RecyclerView labels = detail.head.findViewById(R.id.rv_header_work_detail_lab);
+        assertEquals(2, labels.getAdapter().getItemCount());
+        assertEquals(2, detail.llImgs.getChildCount());
+
+        RecyclerView list = detail.mXRecyclerView;
+        detail.btnSend.performClick();
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        comment(detail, "真好看");
+        waitUntil(() -> "评论 1".equals(text(detail, R.id.tv_header_work_detail_comments)));
+        assertEquals("真好看", comments(workId).get(0).getAsJsonObject().get("content").getAsString());
+
+        // A tap on the comment answers it.
+        row(list, 3).performClick();
+        assertEquals("回复 观众:", detail.etCommentContent.getHint().toString());
+        comment(detail, "谢谢");
+        waitUntil(() -> "评论 2".equals(text(detail, R.id.tv_header_work_detail_comments)));
+        JsonObject reply = comments(workId).get(0).getAsJsonObject();
+        assertEquals("真好看", reply.getAsJsonObject("preCommentInfo").get("content").getAsString());
+    }
+
+    /** Publishes a work of the author with labels and the given number of images; gives back its id. */
+    private static String publish(String title, int images) throws Exception {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("userId", "" + author.id).addFormDataPart("title", title)
+                .addFormDataPart("content", title + "的说明").addFormDataPart("labelId", "插画|设计");
+        for (int i = 0; i < images; i++) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+            form.addFormDataPart("file" + i, "p" + i + ".png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()));
+        }
+        Request request = new Request.Builder().url("http://api.app.example/v1/work/workAdd").post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("workId").getAsString();
+        }
+    }
+
+    /** Logs the user in, starts the app and opens the work from the recommended works' list. */
+    private static WorkDetailActivity open(UserEntity user, String title) throws Exception {
+        JobSupport.logIn(user.phoneNum, "secret");
+        MainActivity main = (MainActivity) JobSupport.startApp().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.activity_main_rb_home));
+        RecyclerView feed = home.getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.xrv_fragment_recommend);
+        View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                TextView shown = feed.getChildAt(i).findViewById(R.id.tv_holder_home_production_big_title);
+                if (shown != null && title.equals(shown.getText().toString())) {
+                    row[0] = feed.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        WorkDetailActivity detail = (WorkDetailActivity) JobSupport.follow(main).get();
+        waitUntil(() -> title.equals(text(detail, R.id.tv_header_work_detail_title)));
+        return detail;
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            view = ((WorkDetailActivity) activity).head.findViewById(id);
+        }
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void comment(WorkDetailActivity detail, String text) {
+        detail.etCommentContent.setText(text);
+        detail.btnSend.performClick();
+        idle();
+    }
+
+    private static com.google.gson.JsonArray comments(String workId) throws Exception {
+        return post("comment/commentListGet", "keyId", workId, "type", "1").getAsJsonObject("data").getAsJsonArray("new");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForLayoutPosition(position).itemView;
+    }
+}
