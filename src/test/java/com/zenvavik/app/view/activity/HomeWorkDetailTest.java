@@ -1,6 +1,7 @@
 package com.zenvavik.app.view.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.app.model.UserModel;
 import com.zenvavik.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -18,10 +20,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -35,7 +39,9 @@ import okhttp3.Response;
 import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A work's detail page opened from the home feed: the work with its labels and images, its comments, praise,
@@ -86,6 +92,57 @@ public class HomeWorkDetailTest {
         waitUntil(() -> "评论 2".equals(text(detail, R.id.tv_header_work_detail_comments)));
         JsonObject reply = comments(workId).get(0).getAsJsonObject();
         assertEquals("真好看", reply.getAsJsonObject("preCommentInfo").get("content").getAsString());
+    }
+
+    @Test
+    public void praiseCollectAndFollowToggleAndThePraisersOpen() throws Exception {
+        String workId = publish("花鸟", 1);
+        for (int i = 10; i < 21; i++) {
+            UserEntity fan = JobSupport.signUp("138009000" + i, "secret", "赞" + i);
+            post("sns/approval", "op", "confirm", "userId", "" + fan.id, "tagType", "work", "keyId", workId);
+        }
+        WorkDetailActivity detail = open(viewer, "花鸟");
+        assertEquals("赞 11", text(detail, R.id.tv_work_detail_praise));
+        assertEquals(8, detail.llApproveIcons.getChildCount());
+        detail.tvPraise.performClick();
+        assertEquals("赞 12", text(detail, R.id.tv_work_detail_praise));
+        waitUntil(() -> total("sns/approvalUserListGet", "tagType", "work", "keyId", workId) == 12);
+
+        // The praising users' list pages through all twelve.
+        detail.llApprove.performClick();
+        ApproveUserListActivity praisers = (ApproveUserListActivity) JobSupport.follow(detail).get();
+        RecyclerView users = praisers.xRecyclerView;
+        waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 10 + 2);
+        users.smoothScrollToPosition(11);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(() -> users.getAdapter().getItemCount() == 12 + 2);
+        praisers.finish();
+
+        detail.tvPraise.performClick();
+        assertEquals("赞 11", text(detail, R.id.tv_work_detail_praise));
+        waitUntil(() -> total("sns/approvalUserListGet", "tagType", "work", "keyId", workId) == 11);
+
+        // Collect from the share dialog, then the dialog offers to take it back.
+        share(detail, R.id.btn_view_share_window_collect);
+        waitUntil(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, total("sns/collectGet", "userId", "" + viewer.id));
+        detail.tvMore.performClick();
+        assertEquals("取消收藏", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_view_share_window_collect)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Following the author changes the button and keeps the author as a friend on the phone.
+        int before = shadowOf(detail.ibFocus.getBackground()).getCreatedFromResId();
+        detail.ibFocus.performClick();
+        assertEquals(R.drawable.title_btn_topic_follow, shadowOf(detail.ibFocus.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.title_btn_no_follow, before);
+        waitUntil(() -> new UserModel().isExist("" + author.id));
+        assertEquals(1, total("sns/fanAndAttentionListGet", "userId", "" + viewer.id, "tagType", "attention"));
+        assertEquals(0, new UserModel().getFriend(author.chatId).state);
+
+        detail.ivAvatar.performClick();
+        Intent space = shadowOf(detail).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), space.getComponent().getClassName());
+        assertEquals("" + author.id, space.getStringExtra("intent_tag_uid"));
     }
 
     /** Publishes a work of the author with labels and the given number of images; gives back its id. */
@@ -144,6 +201,20 @@ public class HomeWorkDetailTest {
 
     private static com.google.gson.JsonArray comments(String workId) throws Exception {
         return post("comment/commentListGet", "keyId", workId, "type", "1").getAsJsonObject("data").getAsJsonArray("new");
+    }
+
+    private static void share(WorkDetailActivity detail, int item) {
+        detail.tvMore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        idle();
+    }
+
+    private static int total(String path, String... keyValues) {
+        try {
+            return post(path, keyValues).getAsJsonObject("data").get("total").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View row(RecyclerView list, int position) {
