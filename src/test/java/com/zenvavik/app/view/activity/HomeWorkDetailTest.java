@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -41,6 +41,7 @@ import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -68,6 +69,9 @@ public class HomeWorkDetailTest {
     @Test
     public void detailShowsTheWorkAndTakesCommentsAndReplies() throws Exception {
         String workId = publish("山水", 2);
+        for (int i = 1; i <= 11; i++) {
+            post("comment/commentAdd", "userId", "" + author.id, "tagType", "work", "keyId", workId, "content", "第" + i + "条");
+        }
         WorkDetailActivity detail = open(viewer, "山水");
         assertEquals("画家", text(detail, R.id.tv_header_work_detail_nickname));
         assertEquals("山水", text(detail, R.id.tv_header_work_detail_title));
@@ -78,20 +82,56 @@ public class HomeWorkDetailTest {
         assertEquals(2, labels.getAdapter().getItemCount());
         assertEquals(2, detail.llImgs.getChildCount());
 
+        // Ten comments a page (with the refresh header, the work's header, the title row and the footer).
         RecyclerView list = detail.mXRecyclerView;
+        waitUntil(() -> list.getAdapter().getItemCount() == 10 + 4);
+        assertEquals("评论 11", text(detail, R.id.tv_header_work_detail_comments));
+        list.smoothScrollToPosition(13);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(() -> list.getAdapter().getItemCount() == 11 + 4);
+
         detail.btnSend.performClick();
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
         comment(detail, "真好看");
-        waitUntil(() -> "评论 1".equals(text(detail, R.id.tv_header_work_detail_comments)));
+        waitUntil(() -> "评论 12".equals(text(detail, R.id.tv_header_work_detail_comments)));
         assertEquals("真好看", comments(workId).get(0).getAsJsonObject().get("content").getAsString());
 
         // A tap on the comment answers it.
         row(list, 3).performClick();
         assertEquals("回复 观众:", detail.etCommentContent.getHint().toString());
         comment(detail, "谢谢");
-        waitUntil(() -> "评论 2".equals(text(detail, R.id.tv_header_work_detail_comments)));
+        waitUntil(() -> "评论 13".equals(text(detail, R.id.tv_header_work_detail_comments)));
         JsonObject reply = comments(workId).get(0).getAsJsonObject();
         assertEquals("真好看", reply.getAsJsonObject("preCommentInfo").get("content").getAsString());
+        detail.head.findViewById(R.id.rb_header_new).performClick();
+        waitUntil(() -> "谢谢//@观众真好看".equals(((TextView) row(list, 3).findViewById(R.id.tv_holder_work_detail_comment_content))
+                .getText().toString()));
+    }
+
+    @Test
+    public void theOwnerDeletesTheWorkAndItIsGoneWhenOpenedAgain() throws Exception {
+        publish("草稿", 1);
+        JobSupport.logIn(author.phoneNum, "secret");
+        MainActivity main = (MainActivity) JobSupport.startApp().get();
+        WorkDetailActivity detail = openFrom(main, "草稿");
+        waitUntil(() -> "草稿".equals(text(detail, R.id.tv_header_work_detail_title)));
+        assertEquals(View.GONE, detail.ibFocus.getVisibility());
+        detail.tvMore.performClick();
+        Button delete = ShadowDialog.getLatestDialog().findViewById(R.id.btn_view_share_window_report);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_view_alertdialog_yes).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, total("user/listSearch", "op", "work", "value", "草稿"));
+
+        // The feed still holds it until refreshed: opened from there, the page says it is gone.
+        WorkDetailActivity gone = openFrom(main, "草稿");
+        waitUntil(() -> gone.errorView.getVisibility() == View.VISIBLE);
+        assertEquals("此作品不存在,请返回列表刷新",
+                ((TextView) gone.errorView.findViewById(R.id.tv_view_loading_title)).getText().toString());
+        assertEquals(View.GONE, gone.llComment.getVisibility());
+        assertFalse(gone.tvMore.isEnabled());
     }
 
     @Test
@@ -165,7 +205,12 @@ public class HomeWorkDetailTest {
     /** Logs the user in, starts the app and opens the work from the recommended works' list. */
     private static WorkDetailActivity open(UserEntity user, String title) throws Exception {
         JobSupport.logIn(user.phoneNum, "secret");
-        MainActivity main = (MainActivity) JobSupport.startApp().get();
+        WorkDetailActivity detail = openFrom((MainActivity) JobSupport.startApp().get(), title);
+        waitUntil(() -> title.equals(text(detail, R.id.tv_header_work_detail_title)));
+        return detail;
+    }
+
+    private static WorkDetailActivity openFrom(MainActivity main, String title) throws Exception {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.activity_main_rb_home));
         RecyclerView feed = home.getChildFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.xrv_fragment_recommend);
@@ -180,9 +225,7 @@ public class HomeWorkDetailTest {
             return row[0] != null;
         });
         row[0].performClick();
-        WorkDetailActivity detail = (WorkDetailActivity) JobSupport.follow(main).get();
-        waitUntil(() -> title.equals(text(detail, R.id.tv_header_work_detail_title)));
-        return detail;
+        return (WorkDetailActivity) JobSupport.follow(main).get();
     }
 
     private static String text(Activity activity, int id) {
