@@ -1,6 +1,8 @@
 package com.zenvavik.app.view.activity;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
@@ -21,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -185,6 +191,57 @@ public class HomeWorkDetailTest {
         assertEquals("" + author.id, space.getStringExtra("intent_tag_uid"));
     }
 
+    @Test
+    public void aWorkSharesToAPlatformToMyHomeAndAsALink() throws Exception {
+        String workId = publish("秋景", 1);
+        WorkDetailActivity detail = open(viewer, "秋景");
+        String url = "http://m.worksapp.example/Works/works_de?random=" + workId;
+        String image = work(workId).getAsJsonArray("imgList").get(0).getAsJsonObject().get("imgSrc").getAsString();
+
+        share(detail, R.id.iv_view_share_window_qq);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("QQ share: 秋景 / 秋景的说明 / " + url + " / " + image,
+                ShadowLog.getLogsForTag("ShareSDK").get(ShadowLog.getLogsForTag("ShareSDK").size() - 1).msg);
+
+        share(detail, R.id.iv_view_share_window_lianjie);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制链接成功", ShadowToast.getTextOfLatestToast());
+
+        // Shared to my home, the work shows among my shares on my own page.
+        share(detail, R.id.iv_view_share_window_home);
+        waitUntil(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast()));
+        detail.finish();
+        MainActivity main = (MainActivity) JobSupport.startApp().get();
+        main.findViewById(R.id.activity_main_rb_user).performClick();
+        idle();
+        main.findViewById(R.id.rl_fragment_user_info).performClick();
+        HomePageActivity mine = (HomePageActivity) JobSupport.follow(main).get();
+        RecyclerView shares = mine.findViewById(R.id.xrv_fragment_share);
+        waitUntil(() -> shares.getAdapter() != null && shares.getAdapter().getItemCount() == 1 + 2);
+        assertEquals("秋景", ((TextView) row(shares, 1).findViewById(R.id.tv_holder_homepage_title)).getText().toString());
+    }
+
+    @Test
+    public void anImageOpensTheBrowserThatPagesThroughTheWorksImages() throws Exception {
+        String workId = publish("三联画", 3);
+        WorkDetailActivity detail = open(viewer, "三联画");
+        detail.llImgs.getChildAt(1).performClick();
+        BrowsePhotoActivity browser = (BrowsePhotoActivity) JobSupport.follow(detail).get();
+        assertEquals(3, browser.viewPager.getAdapter().getCount());
+        assertEquals(1, browser.viewPager.getCurrentItem());
+        browser.viewPager.setCurrentItem(2);
+        idle();
+        assertEquals(2, browser.viewPager.getCurrentItem());
+        List<String> shown = new ArrayList<>();
+        for (PhotoInfo photo : (List<PhotoInfo>) browser.getIntent().getSerializableExtra("intent_all_photo")) {
+            shown.add(photo.getPhotoPath());
+        }
+        List<String> stored = new ArrayList<>();
+        work(workId).getAsJsonArray("imgList").forEach(i -> stored.add(i.getAsJsonObject().get("imgSrc").getAsString()));
+        assertEquals(stored, shown);
+    }
+
     /** Publishes a work of the author with labels and the given number of images; gives back its id. */
     private static String publish(String title, int images) throws Exception {
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -244,6 +301,10 @@ public class HomeWorkDetailTest {
 
     private static com.google.gson.JsonArray comments(String workId) throws Exception {
         return post("comment/commentListGet", "keyId", workId, "type", "1").getAsJsonObject("data").getAsJsonArray("new");
+    }
+
+    private static JsonObject work(String workId) throws Exception {
+        return post("work/workDetailGet", "workId", workId).getAsJsonObject("data");
     }
 
     private static void share(WorkDetailActivity detail, int item) {
