@@ -76,6 +76,7 @@ public class HomeMainScreenTest {
         controller.restart().resume();
         idle();
         assertEquals(View.INVISIBLE, unread.getVisibility());
+        controller.pause().stop().destroy();
     }
 
     /** The sender writes count messages to the receiver in the chat stand-in; the receiver is logged in after. */

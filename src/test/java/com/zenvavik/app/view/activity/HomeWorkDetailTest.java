@@ -1,6 +1,5 @@
 package com.zenvavik.app.view.activity;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -11,15 +10,19 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.app.model.UserModel;
+import com.zenvavik.app.view.fragment.HomeFeedsTest;
 import com.zenvavik.backend.BackendServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +45,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static android.os.Looper.getMainLooper;
 import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +62,9 @@ public class HomeWorkDetailTest {
     private static BackendServer server;
     private static UserEntity author;
     private static UserEntity viewer;
+
+    @Rule
+    public final HomeFeedsTest.Screens screens = new HomeFeedsTest.Screens();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -118,7 +124,7 @@ public class HomeWorkDetailTest {
     public void theOwnerDeletesTheWorkAndItIsGoneWhenOpenedAgain() throws Exception {
         publish("草稿", 1);
         JobSupport.logIn(author.phoneNum, "secret");
-        MainActivity main = (MainActivity) JobSupport.startApp().get();
+        MainActivity main = (MainActivity) screens.start(JobSupport.startApp());
         WorkDetailActivity detail = openFrom(main, "草稿");
         waitUntil(() -> "草稿".equals(text(detail, R.id.tv_header_work_detail_title)));
         assertEquals(View.GONE, detail.ibFocus.getVisibility());
@@ -156,7 +162,7 @@ public class HomeWorkDetailTest {
 
         // The praising users' list pages through all twelve.
         detail.llApprove.performClick();
-        ApproveUserListActivity praisers = (ApproveUserListActivity) JobSupport.follow(detail).get();
+        ApproveUserListActivity praisers = (ApproveUserListActivity) screens.start(JobSupport.follow(detail));
         RecyclerView users = praisers.xRecyclerView;
         waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 10 + 2);
         users.smoothScrollToPosition(11);
@@ -212,11 +218,11 @@ public class HomeWorkDetailTest {
         share(detail, R.id.iv_view_share_window_home);
         waitUntil(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast()));
         detail.finish();
-        MainActivity main = (MainActivity) JobSupport.startApp().get();
+        MainActivity main = (MainActivity) screens.start(JobSupport.startApp());
         main.findViewById(R.id.activity_main_rb_user).performClick();
         idle();
         main.findViewById(R.id.rl_fragment_user_info).performClick();
-        HomePageActivity mine = (HomePageActivity) JobSupport.follow(main).get();
+        HomePageActivity mine = (HomePageActivity) screens.start(JobSupport.follow(main));
         RecyclerView shares = mine.findViewById(R.id.xrv_fragment_share);
         waitUntil(() -> shares.getAdapter() != null && shares.getAdapter().getItemCount() == 1 + 2);
         assertEquals("秋景", ((TextView) row(shares, 1).findViewById(R.id.tv_holder_homepage_title)).getText().toString());
@@ -227,7 +233,7 @@ public class HomeWorkDetailTest {
         String workId = publish("三联画", 3);
         WorkDetailActivity detail = open(viewer, "三联画");
         detail.llImgs.getChildAt(1).performClick();
-        BrowsePhotoActivity browser = (BrowsePhotoActivity) JobSupport.follow(detail).get();
+        BrowsePhotoActivity browser = (BrowsePhotoActivity) screens.start(JobSupport.follow(detail));
         assertEquals(3, browser.viewPager.getAdapter().getCount());
         assertEquals(1, browser.viewPager.getCurrentItem());
         browser.viewPager.setCurrentItem(2);
@@ -254,20 +260,20 @@ public class HomeWorkDetailTest {
         }
         Request request = new Request.Builder().url("http://api.app.example/v1/work/workAdd").post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject()
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").get("workId").getAsString();
         }
     }
 
     /** Logs the user in, starts the app and opens the work from the recommended works' list. */
-    private static WorkDetailActivity open(UserEntity user, String title) throws Exception {
+    private WorkDetailActivity open(UserEntity user, String title) throws Exception {
         JobSupport.logIn(user.phoneNum, "secret");
-        WorkDetailActivity detail = openFrom((MainActivity) JobSupport.startApp().get(), title);
+        WorkDetailActivity detail = openFrom((MainActivity) screens.start(JobSupport.startApp()), title);
         waitUntil(() -> title.equals(text(detail, R.id.tv_header_work_detail_title)));
         return detail;
     }
 
-    private static WorkDetailActivity openFrom(MainActivity main, String title) throws Exception {
+    private WorkDetailActivity openFrom(MainActivity main, String title) throws Exception {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.activity_main_rb_home));
         RecyclerView feed = home.getChildFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.xrv_fragment_recommend);
@@ -282,13 +288,14 @@ public class HomeWorkDetailTest {
             return row[0] != null;
         });
         row[0].performClick();
-        return (WorkDetailActivity) JobSupport.follow(main).get();
+        return (WorkDetailActivity) screens.start(JobSupport.follow(main));
     }
 
-    private static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
+    /** The text of a view of the page or of its header (the work's part above the comments). */
+    private static String text(WorkDetailActivity detail, int id) {
+        View view = detail.findViewById(id);
         if (view == null) {
-            view = ((WorkDetailActivity) activity).head.findViewById(id);
+            view = detail.head.findViewById(id);
         }
         return ((TextView) view).getText().toString();
     }
@@ -299,7 +306,7 @@ public class HomeWorkDetailTest {
         idle();
     }
 
-    private static com.google.gson.JsonArray comments(String workId) throws Exception {
+    private static JsonArray comments(String workId) throws Exception {
         return post("comment/commentListGet", "keyId", workId, "type", "1").getAsJsonObject("data").getAsJsonArray("new");
     }
 
