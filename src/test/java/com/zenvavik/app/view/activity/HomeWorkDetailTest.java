@@ -92,6 +92,7 @@ public class HomeWorkDetailTest {
         assertEquals("赞 0", text(detail, R.id.tv_work_detail_praise));
         RecyclerView labels = detail.head.findViewById(R.id.rv_header_work_detail_lab);
         assertEquals(2, labels.getAdapter().getItemCount());
+        assertEquals("插画", ((TextView) labels.getChildAt(0).findViewById(R.id.tv_team_detail_lab)).getText().toString());
         assertEquals(2, detail.llImgs.getChildCount());
 
         // Ten comments a page (with the refresh header, the work's header, the title row and the footer).
