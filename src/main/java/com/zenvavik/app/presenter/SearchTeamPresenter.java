@@ -67,6 +67,7 @@ public class SearchTeamPresenter extends Presenter {
     }
 
     public void loadData() {
+        page = 1;
         final UserEntity entity = model.getUser();
         if (entity != null && entity.id > 0) {
             view.showLoading();

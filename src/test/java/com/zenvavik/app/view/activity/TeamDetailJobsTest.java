@@ -1,0 +1,412 @@
+package com.zenvavik.app.view.activity;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenvavik.app.JobSupport;
+import com.zenvavik.app.R;
+import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.zenvavik.app.JobSupport.follow;
+import static com.zenvavik.app.JobSupport.idle;
+import static com.zenvavik.app.JobSupport.post;
+import static com.zenvavik.app.JobSupport.waitUntil;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Team detail (join, leave, topics), its members, its settings and inviting friends, each reached from the app's
+ * start through my teams and the team search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamDetailJobsTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = JobSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewUserSeesTheTeamAndItsTopicsJoinsAndLeavesAndTheMenuFollows() throws Exception {
+        UserEntity owner = JobSupport.signUp("13801200101", "secret", "组长");
+        UserEntity me = JobSupport.signUp("13801200102", "secret", "新人");
+        String team = addTeam(owner, "水彩社", "水彩|风景").get("groupId").getAsString();
+        String first = null;
+        for (int i = 1; i <= 11; i++) {
+            String id = post("group/topicAdd", "userId", "" + owner.id, "groupId", team, "title", "作品" + i,
+                    "content", "看看").getAsJsonObject("data").get("topicId").getAsString();
+            first = first == null ? id : first;
+        }
+
+        TeamDetailActivity detail = openTeam("13801200102", "水彩社");
+        assertEquals("人气 1", text(detail, R.id.tv_sentiment_num));
+        assertEquals("话题 11", text(detail, R.id.tv_topic_num));
+        assertEquals(asList("水彩", "风景"), rows(detail.findViewById(R.id.xrv_team_detail_lab)));
+        detail.findViewById(R.id.ib_show).performClick();
+        assertEquals("画水彩的人", text(detail, R.id.tv_desc));
+        RecyclerView topics = detail.findViewById(R.id.xrv_team_detail);
+        waitUntil(() -> rows(topics).size() == 10);
+        loadMore(topics);
+        waitUntil(() -> rows(topics).size() == 11);
+        clickRow(topics, "作品1 ");
+        assertEquals(first, follow(detail).get().getIntent().getStringExtra("topicId"));
+
+        assertEquals(asList("小组成员"), menu(detail));
+        detail.findViewById(R.id.tv_is_focus).performClick();
+        waitUntil(() -> "已关注".equals(text(detail, R.id.tv_is_focus)));
+        assertEquals("yes", detail(team, me).get("isAttention").getAsString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ib_topic_release).getVisibility());
+        assertEquals(asList("邀请好友", "小组成员", "退出小组"), menu(detail));
+
+        choose(detail, "退出小组");
+        waitUntil(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("+关注", text(detail, R.id.tv_is_focus));
+        assertEquals("no", detail(team, me).get("isAttention").getAsString());
+        assertEquals(asList("小组成员"), menu(detail));
+    }
+
+    @Test
+    public void theMembersListPageByPageAndAMemberOpensHisHomePage() throws Exception {
+        UserEntity owner = JobSupport.signUp("13801200111", "secret", "社长");
+        String team = addTeam(owner, "版画社", "版画").get("groupId").getAsString();
+        for (int i = 12; i <= 22; i++) {
+            UserEntity member = JobSupport.signUp("138012001" + i, "secret", "社员" + i);
+            post("group/groupInOut", "op", "confirm", "userId", "" + member.id, "groupId", team);
+        }
+
+        TeamDetailActivity detail = openTeam("13801200111", "版画社");
+        choose(detail, "小组成员");
+        TeamMemberActivity members = (TeamMemberActivity) follow(detail).get();
+        RecyclerView list = members.findViewById(R.id.xrv_team_menber);
+        waitUntil(() -> rows(list).size() == 10);
+        assertEquals("小组成员 12", text(members, R.id.tv_activity_back));
+        loadMore(list);
+        waitUntil(() -> rows(list).size() == 12);
+        clickRow(list, "社长");
+        assertEquals("" + owner.id, follow(members).get().getIntent().getStringExtra("intent_tag_uid"));
+    }
+
+    @Test
+    public void theCreatorChangesDeclarationAndAvatarInSettingsAndTheDetailShowsThem() throws Exception {
+        UserEntity owner = JobSupport.signUp("13801200131", "secret", "设定者");
+        String team = addTeam(owner, "陶艺社", "陶艺").get("groupId").getAsString();
+        Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
+
+        TeamDetailActivity detail = openTeam("13801200131", "陶艺社");
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_is_focus).getVisibility());
+        assertEquals(asList("邀请好友", "小组成员", "小组设置"), menu(detail));
+        choose(detail, "小组设置");
+        Intent setIntent = shadowOf(detail).peekNextStartedActivity();
+        TeamSetActivity set = (TeamSetActivity) follow(detail).get();
+        assertEquals("陶艺社", text(set, R.id.tv_teamset_team_name));
+        assertEquals("画水彩的人", text(set, R.id.tv_teamset_team_declaration));
+
+        set.findViewById(R.id.rl_teamset_team_declaration).performClick();
+        Activity declaration = follow(set).get();
+        ((EditText) declaration.findViewById(R.id.et_team_declaration_content)).setText("");
+        declaration.findViewById(R.id.tv_title_jump_white).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) declaration.findViewById(R.id.et_team_declaration_content)).setText("泥与火");
+        declaration.findViewById(R.id.tv_title_jump_white).performClick();
+        waitUntil(declaration::isFinishing);
+        assertEquals("泥与火", text(set, R.id.tv_teamset_team_declaration));
+        assertEquals("泥与火", text(detail, R.id.tv_desc));
+        assertEquals("泥与火", detail(team, owner).get("des").getAsString());
+
+        set.findViewById(R.id.rl_team_avatar).performClick();
+        pickPhoto(set);
+        waitUntil(() -> shadowOf(set).getResultIntent() != null);
+        String avatar = detail(team, owner).get("imgSrc").getAsString();
+        assertTrue(avatar, avatar.startsWith("http"));
+        Intent result = shadowOf(set).getResultIntent();
+        set.findViewById(R.id.tv_activity_back).performClick();
+        shadowOf(detail).receiveResult(setIntent, shadowOf(set).getResultCode(), result);
+        assertNotNull(((ImageView) detail.findViewById(R.id.sdv_team_avatar)).getDrawable());
+    }
+
+    @Test
+    public void friendsAreInvitedOneThenAllAndTheirStatesFollow() throws Exception {
+        UserEntity owner = JobSupport.signUp("13801200141", "secret", "邀请人");
+        String team = addTeam(owner, "摄影社", "摄影").get("groupId").getAsString();
+        for (String tel : new String[]{"13801200142", "13801200143", "13801200144"}) {
+            UserEntity friend = JobSupport.signUp(tel, "secret", "好友" + tel.substring(9));
+            post("sns/attention", "userId", "" + owner.id, "tagType", "user", "keyId", "" + friend.id, "op", "confirm");
+        }
+
+        TeamDetailActivity detail = openTeam("13801200141", "摄影社");
+        choose(detail, "邀请好友");
+        InviteFriendsActivity invite = (InviteFriendsActivity) follow(detail).get();
+        assertEquals(View.GONE, invite.findViewById(R.id.tv_title_jump_white).getVisibility());
+        RecyclerView friends = invite.findViewById(R.id.xrv_all_friends);
+        waitUntil(() -> rows(friends).size() == 3);
+        assertEquals("好友43 邀请", rows(friends).get(1));
+
+        clickRow(friends, "好友43");
+        waitUntil(() -> rows(friends).contains("好友43 已邀请"));
+        assertEquals("yes", invitation(owner, team, "好友43"));
+        assertEquals("no", invitation(owner, team, "好友42"));
+        clickRow(friends, "好友43");
+        assertEquals("该好友已被邀请!", ShadowToast.getTextOfLatestToast());
+
+        invite.findViewById(R.id.tv_invite_all).performClick();
+        waitUntil(() -> rows(friends).equals(asList("好友44 已邀请", "好友43 已邀请", "好友42 已邀请")));
+        assertEquals("yes", invitation(owner, team, "好友42"));
+    }
+
+    // ---------------------------------------------------------------- shared steps of the team tests
+
+    /** Stores a team the user created, with the declaration "画水彩的人" and the labels given ("a|b"). */
+    static JsonObject addTeam(UserEntity creator, String name, String labels) throws Exception {
+        return post("group/groupAdd", "userId", "" + creator.id, "title", name, "des", "画水彩的人", "labelId", labels)
+                .getAsJsonObject("data");
+    }
+
+    /** The team as the backend now gives it to the user. */
+    static JsonObject detail(String team, UserEntity viewer) throws Exception {
+        return post("group/groupDetailGet", "groupId", team, "userId", "" + viewer.id).getAsJsonObject("data");
+    }
+
+    private static String invitation(UserEntity inviter, String team, String friend) throws Exception {
+        for (Object o : post("group/groupInviteStatusShow", "userId", "" + inviter.id, "groupId", team)
+                .getAsJsonObject("data").getAsJsonArray("data")) {
+            JsonObject f = (JsonObject) o;
+            if (f.get("nickName").getAsString().equals(friend)) {
+                return f.get("status").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** From the app's start: my teams → search → the team typed → its detail. */
+    static TeamDetailActivity openTeam(String tel, String name) throws Exception {
+        MyTeamActivity myTeams = TeamListJobsTest.openMyTeams(tel);
+        myTeams.findViewById(R.id.rl_my_team_search).performClick();
+        SearchTeamActivity search = (SearchTeamActivity) follow(myTeams).get();
+        ((EditText) search.findViewById(R.id.et_search_team)).setText(name);
+        RecyclerView found = search.findViewById(R.id.xrv_team_search);
+        waitUntil(() -> rows(found).size() == 1 && rows(found).get(0).startsWith(name + " "));
+        clickRow(found, name + " ");
+        TeamDetailActivity detail = (TeamDetailActivity) follow(search).get();
+        waitUntil(() -> name.equals(text(detail, R.id.tv_team_name)));
+        return detail;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The entries the team detail's more menu offers. */
+    private static List<String> menu(TeamDetailActivity detail) {
+        ListView list = openMenu(detail);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        return items;
+    }
+
+    private static void choose(TeamDetailActivity detail, String entry) {
+        ListView list = openMenu(detail);
+        int i = 0;
+        while (!entry.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+            i++;
+        }
+        list.performItemClick(null, i, i);
+        idle();
+    }
+
+    private static ListView openMenu(TeamDetailActivity detail) {
+        detail.findViewById(R.id.ib_team_more).performClick();
+        idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        return window.getContentView().findViewById(R.id.lv_view_spiner_window);
+    }
+
+    /** Plays the photo sheet's gallery, then the crop, as the device would, for the screen that asked. */
+    static void pickPhoto(Activity screen) {
+        TextView gallery = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        gallery.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("/sdcard/Pictures/a.png"))));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cropped = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.MAGENTA);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        idle();
+    }
+
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Measures and lays the view out as a screen of 480 x 800 px would. */
+    static View laidOut(View v) {
+        return laidOut(v, 800);
+    }
+
+    private static View laidOut(View v, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, height);
+        return v;
+    }
+
+    /** The list's own rows (the pull and load-more rows left out), laid out tall enough for all. */
+    private static List<View> rowViews(RecyclerView list) {
+        laidOut(list, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!list.getChildViewHolder(list.getChildAt(i)).getClass().getSimpleName().equals("SimpleViewHolder")) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The texts the list's rows show, each row's texts joined by a space. */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (View row : rowViews(list)) {
+            StringBuilder texts = new StringBuilder();
+            texts(row, texts);
+            rows.add(texts.toString().trim());
+        }
+        return rows;
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append(' ');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the first row whose texts, followed by a space, start with the given text. */
+    static void clickRow(RecyclerView list, String start) {
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if ((rows.get(i) + " ").startsWith(start)) {
+                rowViews(list).get(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + start + " in " + rows);
+    }
+
+    /** Scrolls the list to its end on a short screen and lets it come to rest, which asks for the next page. */
+    static void loadMore(RecyclerView list) {
+        laidOut(list, 200);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        laidOut(list, 200);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+    }
+
+    /** The device's media store as MediaStore.Images.Media.insertImage uses it: each inserted image a file. */
+    public static class DeviceMediaStore extends ContentProvider {
+        private final File dir = new File(System.getProperty("java.io.tmpdir"), "team-media-" + System.nanoTime());
+        private long last;
+
+        @Override
+        public boolean onCreate() {
+            return dir.mkdirs();
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, ++last);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(dir, uri.getLastPathSegment()),
+                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
