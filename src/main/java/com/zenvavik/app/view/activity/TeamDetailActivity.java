@@ -244,6 +244,7 @@ public class TeamDetailActivity extends BaseActivity implements ITeamDetailView,
         ibRelease.setVisibility(View.GONE);
         tvFucos.setText("+关注");
         tvFucos.setTextColor(AppHelper.getColor(R.color.focus_on));
+        entity.isAttention = "no";
         tvFucos.setEnabled(true);
     }
 

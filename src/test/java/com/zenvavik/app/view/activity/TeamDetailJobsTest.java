@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +132,7 @@ public class TeamDetailJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCreatorChangesDeclarationAndAvatarInSettingsAndTheDetailShowsThem() throws Exception {
         UserEntity owner = JobSupport.signUp("13801200131", "secret", "设定者");
         String team = addTeam(owner, "陶艺社", "陶艺").get("groupId").getAsString();
@@ -359,8 +363,12 @@ public class TeamDetailJobsTest {
         throw new AssertionError("no row " + start + " in " + rows);
     }
 
-    /** Scrolls the list to its end on a short screen and lets it come to rest, which asks for the next page. */
+    /**
+     * Scrolls the list to its end on a short screen and lets it come to rest, which asks for the next page; the
+     * scroll takes a second, as a user's does (the pull header settles 200 ms after a refresh).
+     */
     static void loadMore(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         laidOut(list, 200);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         laidOut(list, 200);
