@@ -72,7 +72,7 @@ public class CreateTeamPresener extends Presenter
         if(StringUtil.isEmpty(currentName)){
             view.handleErrorMsg("小组名不能为空!");
         }else{
-            if(!groupName.equals(currentName)){
+            if(!currentName.equals(groupName)){
                 view.handleErrorMsg("请重新验证组名");
             }else {
                 view.toNextFragment(1);

@@ -26,12 +26,14 @@ import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +51,7 @@ import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,11 @@ public class TeamDetailJobsTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        destroyScreens();
     }
 
     @Test
@@ -94,7 +101,7 @@ public class TeamDetailJobsTest {
         loadMore(topics);
         waitUntil(() -> rows(topics).size() == 11);
         clickRow(topics, "作品1 ");
-        assertEquals(first, follow(detail).get().getIntent().getStringExtra("topicId"));
+        assertEquals(first, open(follow(detail)).getIntent().getStringExtra("topicId"));
 
         assertEquals(asList("小组成员"), menu(detail));
         detail.findViewById(R.id.tv_is_focus).performClick();
@@ -121,14 +128,14 @@ public class TeamDetailJobsTest {
 
         TeamDetailActivity detail = openTeam("13801200111", "版画社");
         choose(detail, "小组成员");
-        TeamMemberActivity members = (TeamMemberActivity) follow(detail).get();
+        TeamMemberActivity members = (TeamMemberActivity) open(follow(detail));
         RecyclerView list = members.findViewById(R.id.xrv_team_menber);
         waitUntil(() -> rows(list).size() == 10);
         assertEquals("小组成员 12", text(members, R.id.tv_activity_back));
         loadMore(list);
         waitUntil(() -> rows(list).size() == 12);
         clickRow(list, "社长");
-        assertEquals("" + owner.id, follow(members).get().getIntent().getStringExtra("intent_tag_uid"));
+        assertEquals("" + owner.id, open(follow(members)).getIntent().getStringExtra("intent_tag_uid"));
     }
 
     @Test
@@ -143,12 +150,12 @@ public class TeamDetailJobsTest {
         assertEquals(asList("邀请好友", "小组成员", "小组设置"), menu(detail));
         choose(detail, "小组设置");
         Intent setIntent = shadowOf(detail).peekNextStartedActivity();
-        TeamSetActivity set = (TeamSetActivity) follow(detail).get();
+        TeamSetActivity set = (TeamSetActivity) open(follow(detail));
         assertEquals("陶艺社", text(set, R.id.tv_teamset_team_name));
         assertEquals("画水彩的人", text(set, R.id.tv_teamset_team_declaration));
 
         set.findViewById(R.id.rl_teamset_team_declaration).performClick();
-        Activity declaration = follow(set).get();
+        Activity declaration = open(follow(set));
         ((EditText) declaration.findViewById(R.id.et_team_declaration_content)).setText("");
         declaration.findViewById(R.id.tv_title_jump_white).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -166,9 +173,10 @@ public class TeamDetailJobsTest {
         String avatar = detail(team, owner).get("imgSrc").getAsString();
         assertTrue(avatar, avatar.startsWith("http"));
         Intent result = shadowOf(set).getResultIntent();
+        Object shown = ((ImageView) detail.findViewById(R.id.sdv_team_avatar)).getDrawable();
         set.findViewById(R.id.tv_activity_back).performClick();
         shadowOf(detail).receiveResult(setIntent, shadowOf(set).getResultCode(), result);
-        assertNotNull(((ImageView) detail.findViewById(R.id.sdv_team_avatar)).getDrawable());
+        assertNotSame(shown, ((ImageView) detail.findViewById(R.id.sdv_team_avatar)).getDrawable());
     }
 
     @Test
@@ -182,7 +190,7 @@ public class TeamDetailJobsTest {
 
         TeamDetailActivity detail = openTeam("13801200141", "摄影社");
         choose(detail, "邀请好友");
-        InviteFriendsActivity invite = (InviteFriendsActivity) follow(detail).get();
+        InviteFriendsActivity invite = (InviteFriendsActivity) open(follow(detail));
         assertEquals(View.GONE, invite.findViewById(R.id.tv_title_jump_white).getVisibility());
         RecyclerView friends = invite.findViewById(R.id.xrv_all_friends);
         waitUntil(() -> rows(friends).size() == 3);
@@ -201,6 +209,21 @@ public class TeamDetailJobsTest {
     }
 
     // ---------------------------------------------------------------- shared steps of the team tests
+
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** The screen the controller started, kept to be destroyed after the test, as the system would. */
+    static Activity open(ActivityController<? extends Activity> screen) {
+        screens.add(screen);
+        return screen.get();
+    }
+
+    static void destroyScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+    }
 
     /** Stores a team the user created, with the declaration "画水彩的人" and the labels given ("a|b"). */
     static JsonObject addTeam(UserEntity creator, String name, String labels) throws Exception {
@@ -228,12 +251,12 @@ public class TeamDetailJobsTest {
     static TeamDetailActivity openTeam(String tel, String name) throws Exception {
         MyTeamActivity myTeams = TeamListJobsTest.openMyTeams(tel);
         myTeams.findViewById(R.id.rl_my_team_search).performClick();
-        SearchTeamActivity search = (SearchTeamActivity) follow(myTeams).get();
+        SearchTeamActivity search = (SearchTeamActivity) open(follow(myTeams));
         ((EditText) search.findViewById(R.id.et_search_team)).setText(name);
         RecyclerView found = search.findViewById(R.id.xrv_team_search);
         waitUntil(() -> rows(found).size() == 1 && rows(found).get(0).startsWith(name + " "));
         clickRow(found, name + " ");
-        TeamDetailActivity detail = (TeamDetailActivity) follow(search).get();
+        TeamDetailActivity detail = (TeamDetailActivity) open(follow(search));
         waitUntil(() -> name.equals(text(detail, R.id.tv_team_name)));
         return detail;
     }

@@ -10,6 +10,7 @@ import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.clickRow;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.loadMore;
+import static com.zenvavik.app.view.activity.TeamDetailJobsTest.open;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,16 +49,21 @@ public class TeamListJobsTest {
         server.stop();
     }
 
+    @After
+    public void closeScreens() {
+        TeamDetailJobsTest.destroyScreens();
+    }
+
     /** Logs the user in, starts the app and opens Find → my teams. */
     static MyTeamActivity openMyTeams(String tel) throws Exception {
         JobSupport.logIn(tel, "secret");
-        MainActivity main = (MainActivity) JobSupport.startApp().get();
+        MainActivity main = (MainActivity) open(JobSupport.startApp());
         main.findViewById(R.id.activity_main_rb_find).performClick();
         idle();
         RecyclerView find = main.findViewById(R.id.xrv_find);
         waitUntil(() -> TeamDetailJobsTest.laidOut(find).findViewById(R.id.rl_team_list) != null);
         find.findViewById(R.id.rl_team_list).performClick();
-        return (MyTeamActivity) follow(main).get();
+        return (MyTeamActivity) open(follow(main));
     }
 
     @Test
@@ -81,7 +88,7 @@ public class TeamListJobsTest {
         loadMore(teams);
         waitUntil(() -> rows(teams).size() == 11);
         clickRow(teams, "画室1 ");
-        TeamDetailActivity detail = (TeamDetailActivity) follow(myTeams).get();
+        TeamDetailActivity detail = (TeamDetailActivity) open(follow(myTeams));
         assertEquals(first, detail.getIntent().getStringExtra("groupId"));
 
         ((ViewPager) myTeams.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -90,7 +97,7 @@ public class TeamListJobsTest {
                 .findViewById(R.id.recyclerview);
         waitUntil(() -> rows(topics).size() == 1);
         clickRow(topics, "画室1 周末写生");
-        assertEquals(topic, follow(myTeams).get().getIntent().getStringExtra("topicId"));
+        assertEquals(topic, open(follow(myTeams)).getIntent().getStringExtra("topicId"));
     }
 
     @Test
@@ -107,7 +114,7 @@ public class TeamListJobsTest {
 
         MyTeamActivity myTeams = openMyTeams("13801200003");
         myTeams.findViewById(R.id.rl_my_team_search).performClick();
-        SearchTeamActivity search = (SearchTeamActivity) follow(myTeams).get();
+        SearchTeamActivity search = (SearchTeamActivity) open(follow(myTeams));
         RecyclerView found = search.findViewById(R.id.xrv_team_search);
         waitUntil(() -> rows(found).size() == 3);
         assertTrue(rows(found).get(0).startsWith("雕塑社3 "));
@@ -128,7 +135,7 @@ public class TeamListJobsTest {
         name.setText("雕塑社3");
         waitUntil(() -> rows(found).size() == 1);
         clickRow(found, "雕塑社3 ");
-        assertEquals(wanted, follow(search).get().getIntent().getStringExtra("groupId"));
+        assertEquals(wanted, open(follow(search)).getIntent().getStringExtra("groupId"));
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 }
