@@ -67,7 +67,7 @@ public class TeamCreateJobsTest {
         next(create, 1);
         assertEquals("请设置小组头像!", ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.iv_add_avatar).performClick();
-        TeamDetailJobsTest.pickPhoto(create);
+        TeamDetailJobsTest.pickPhoto(create, "从相册选择");
         next(create, 2);
         next(create, 2);
         assertEquals("小组宣言不能为空!", ShadowToast.getTextOfLatestToast());

@@ -9,8 +9,10 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,7 +170,7 @@ public class TeamDetailJobsTest {
         assertEquals("泥与火", detail(team, owner).get("des").getAsString());
 
         set.findViewById(R.id.rl_team_avatar).performClick();
-        pickPhoto(set);
+        pickPhoto(set, "拍照");
         waitUntil(() -> shadowOf(set).getResultIntent() != null);
         String avatar = detail(team, owner).get("imgSrc").getAsString();
         assertTrue(avatar, avatar.startsWith("http"));
@@ -294,13 +296,16 @@ public class TeamDetailJobsTest {
         return window.getContentView().findViewById(R.id.lv_view_spiner_window);
     }
 
-    /** Plays the photo sheet's gallery, then the crop, as the device would, for the screen that asked. */
-    static void pickPhoto(Activity screen) {
-        TextView gallery = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        gallery.performClick();
+    /**
+     * Plays the photo sheet's source ("拍照" or "从相册选择"), then the crop, as the device would, for the screen
+     * that asked: the camera writes where it is told and hands back no data, the gallery hands back its choice.
+     */
+    static void pickPhoto(Activity screen, String source) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File("/sdcard/Pictures/a.png"))));
+        Intent picked = pick.hasExtra(MediaStore.EXTRA_OUTPUT) ? null
+                : new Intent().setData(Uri.fromFile(new File("/sdcard/Pictures/a.png")));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
         Intent crop = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap cropped = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
@@ -399,7 +404,10 @@ public class TeamDetailJobsTest {
         idle();
     }
 
-    /** The device's media store as MediaStore.Images.Media.insertImage uses it: each inserted image a file. */
+    /**
+     * The device's media store as MediaStore.Images.Media.insertImage uses it, each inserted image a file, and as
+     * starting the camera uses it: the file the camera is to write gets a media uri.
+     */
     public static class DeviceMediaStore extends ContentProvider {
         private final File dir = new File(System.getProperty("java.io.tmpdir"), "team-media-" + System.nanoTime());
         private long last;
@@ -412,6 +420,13 @@ public class TeamDetailJobsTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return ContentUris.withAppendedId(uri, ++last);
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null));
+            return out;
         }
 
         @Override
