@@ -48,19 +48,41 @@ public class FindTabTest {
         server.stop();
     }
 
-    /** A group of the user with the given number of topics "话题1".."话题n", the last the newest; gives the group. */
-    static JsonObject groupWithTopics(UserEntity owner, String name, int topics) throws Exception {
+    /** A group of the user with the given number of topics "话题1".."话题n", the last the newest; gives its id. */
+    public static String groupWithTopics(UserEntity owner, String name, int topics) throws Exception {
         JsonObject group = post("group/groupAdd", "userId", "" + owner.id, "title", name, "des", name + "的介绍",
                 "labelId", "绘画").getAsJsonObject("data");
+        JsonObject topic = null;
         for (int i = 1; i <= topics; i++) {
-            post("group/topicAdd", "userId", "" + owner.id, "groupId", group.get("groupId").getAsString(),
-                    "title", "话题" + i, "content", "内容" + i);
+            topic = post("group/topicAdd", "userId", "" + owner.id, "groupId", group.get("groupId").getAsString(),
+                    "title", "话题" + i, "content", "内容" + i).getAsJsonObject("data");
         }
-        return group;
+        return topic.get("topicId").getAsString();
+    }
+
+    /** Starts the app with the logged-in user, opens the find tab and waits for its banner and first topics. */
+    public static FindFragment openFindTab() throws Exception {
+        MainActivity main = (MainActivity) JobSupport.startApp().get();
+        main.findViewById(R.id.activity_main_rb_find).performClick();
+        idle();
+        FindFragment find = (FindFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("" + R.id.activity_main_rb_find);
+        waitUntil(() -> find.adapter != null && find.mXRecyclerView.getAdapter().getItemCount() > 3);
+        idle();
+        return find;
+    }
+
+    /** Taps the topic of the given title in the find tab and gives back the detail screen once it shows the title. */
+    public static Activity openTopic(FindFragment find, String title) throws Exception {
+        row(find.mXRecyclerView, R.id.tv_topic_title, title).performClick();
+        Activity detail = follow(find.getActivity()).get();
+        TextView shown = detail.findViewById(R.id.tv_topic_title);
+        waitUntil(() -> shown != null && title.contentEquals(shown.getText()));
+        return detail;
     }
 
     /** The row of the list whose view of the given id shows the text. */
-    static View row(RecyclerView list, int id, String text) {
+    public static View row(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView view = list.getChildAt(i).findViewById(id);
             if (view != null && text.contentEquals(view.getText())) {
@@ -76,14 +98,10 @@ public class FindTabTest {
         JobSupport.logIn("13801100001", "secret");
         groupWithTopics(me, "水彩小组", 12);
 
-        MainActivity main = (MainActivity) JobSupport.startApp().get();
-        main.findViewById(R.id.activity_main_rb_find).performClick();
-        idle();
-        FindFragment find = (FindFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("" + R.id.activity_main_rb_find);
+        FindFragment find = openFindTab();
+        MainActivity main = (MainActivity) find.getActivity();
         RecyclerView list = find.mXRecyclerView;
-        waitUntil(() -> find.adapter != null && list.getAdapter().getItemCount() == 10 + 3);
-        idle();
+        waitUntil(() -> list.getAdapter().getItemCount() == 10 + 3);
         // The screen has room for the header and the newest topic, with its group and discussion count.
         View first = row(list, R.id.tv_topic_title, "话题12");
         assertEquals("水彩小组", ((TextView) first.findViewById(R.id.tv_source)).getText().toString());
@@ -103,10 +121,7 @@ public class FindTabTest {
         assertEquals("http://m.portal.example/Abouts/painting",
                 shadowOf((android.webkit.WebView) advert.findViewById(R.id.wv_activity_advert_detail)).getLastLoadedUrl());
 
-        row(list, R.id.tv_topic_title, "话题12").performClick();
-        Activity detail = follow(main).get();
-        TextView title = detail.findViewById(R.id.tv_topic_title);
-        waitUntil(() -> title != null && "话题12".contentEquals(title.getText()));
+        openTopic(find, "话题12");
 
         find.head.findViewById(R.id.rl_team_list).performClick();
         assertTrue(follow(main).get() instanceof MyTeamActivity);
