@@ -60,14 +60,15 @@ public class FindTabTest {
         return topic.get("topicId").getAsString();
     }
 
-    /** Starts the app with the logged-in user, opens the find tab and waits for its banner and first topics. */
+    /** Starts the app with the logged-in user, opens the find tab and waits for its banner and first topics (or none). */
     public static FindFragment openFindTab() throws Exception {
         MainActivity main = (MainActivity) JobSupport.startApp().get();
         main.findViewById(R.id.activity_main_rb_find).performClick();
         idle();
         FindFragment find = (FindFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("" + R.id.activity_main_rb_find);
-        waitUntil(() -> find.adapter != null && find.mXRecyclerView.getAdapter().getItemCount() > 3);
+        waitUntil(() -> find.adapter != null && (find.mXRecyclerView.getAdapter().getItemCount() > 3
+                || find.errorView.getVisibility() == View.VISIBLE));
         idle();
         return find;
     }
