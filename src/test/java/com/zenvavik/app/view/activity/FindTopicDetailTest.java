@@ -35,6 +35,7 @@ import static com.zenvavik.app.view.fragment.FindTabTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A topic's detail opened from the find tab: its comments and replies, following it, sharing it and deleting it.
@@ -154,17 +155,16 @@ public class FindTopicDetailTest {
         assertEquals(11, post("comment/commentListGet", "keyId", topicId, "type", "2")
                 .getAsJsonObject("data").get("cnt").getAsInt());
 
+        // Each tap turns following over on the server, and the button shows the state the server answers.
         View follow = detail.findViewById(R.id.ib_focus);
         String[] states = {"yes", "no"};
-        for (String state : states) {
+        int[] icons = {R.drawable.title_btn_topic_follow, R.drawable.title_btn_no_follow};
+        for (int i = 0; i < 2; i++) {
+            String state = states[i];
+            int icon = icons[i];
             follow.performClick();
-            waitUntil(() -> {
-                try {
-                    return topicSeenBy(reader, topicId).getAsJsonObject("data").get("isAttention").getAsString().equals(state);
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
+            waitUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == icon);
+            assertEquals(state, topicSeenBy(reader, topicId).getAsJsonObject("data").get("isAttention").getAsString());
         }
 
         Button report = (Button) share(detail, R.id.btn_view_share_window_report);
