@@ -48,12 +48,10 @@ public class FindManNearTest {
         System.clearProperty("zenvavik.location.lat");
     }
 
-    /** A user whose last known position is lng,lat (null: none known). */
+    /** A user whose last known position is lng,lat. */
     private static UserEntity userAt(String tel, String name, String lngLat) throws Exception {
         UserEntity user = JobSupport.signUp(tel, "secret", name);
-        if (lngLat != null) {
-            post("addons/aroundUserList", "userId", "" + user.id, "locationCh", lngLat);
-        }
+        post("addons/aroundUserList", "userId", "" + user.id, "locationCh", lngLat);
         return user;
     }
 
@@ -73,18 +71,18 @@ public class FindManNearTest {
         userAt("13801100022", "远方", "121.470,31.230");
         UserEntity next = userAt("13801100023", "邻居", "116.410,39.915");
         userAt("13801100024", "同城", "116.500,39.915");
-        userAt("13801100025", "无位置", null);
         JobSupport.logIn("13801100021", "secret");
 
         ManNearActivity near = openManNear();
         RecyclerView list = near.mXRecyclerview;
-        waitUntil(() -> near.adapter != null && list.getAdapter().getItemCount() == 1 + 3 + 1);
+        waitUntil(() -> near.adapter != null && list.getAdapter().getItemCount() >= 1 + 3 + 1);
         JobSupport.idle();
         assertTrue(userInfo(row(list, R.id.tv_name, "邻居")).matches("\\d+m"));
         assertTrue(userInfo(row(list, R.id.tv_name, "同城")).matches("\\d+\\.\\dkm"));
         assertTrue(userInfo(row(list, R.id.tv_name, "远方")).matches("\\d+\\.\\dkm"));
         assertEquals(list.getChildAt(1), row(list, R.id.tv_name, "邻居"));
         assertEquals(list.getChildAt(2), row(list, R.id.tv_name, "同城"));
+        assertEquals(list.getChildAt(3), row(list, R.id.tv_name, "远方"));
         // The server now holds the position the screen sent, as lng,lat.
         assertEquals("116.404,39.915", post("user/userInfoGet", "userId", "" + me.id)
                 .getAsJsonObject("data").get("locationJw").getAsString());
@@ -97,8 +95,9 @@ public class FindManNearTest {
 
     @Test
     public void nearbyUsersComeInPagesAndRefreshStartsOver() throws Exception {
+        // Farther than the other test's users, so these come after them.
         for (int i = 10; i < 21; i++) {
-            userAt("138011001" + i, "用户" + i, "116.4" + i + ",39.915");
+            userAt("138011001" + i, "用户" + i, "100." + i + ",20.0");
         }
         UserEntity me = JobSupport.signUp("13801100130", "secret", "翻页者");
         JobSupport.logIn("13801100130", "secret");

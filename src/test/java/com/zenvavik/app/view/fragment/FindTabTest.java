@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
@@ -60,6 +61,14 @@ public class FindTabTest {
         return topic.get("topicId").getAsString();
     }
 
+    /** Deletes every topic of the square, as its authors. */
+    private static void emptySquare() throws Exception {
+        for (JsonElement topic : post("addons/squareTopicList", "perNum", "100").getAsJsonObject("data").getAsJsonArray("rows")) {
+            post("group/groupTopicDel", "userId", topic.getAsJsonObject().get("creatorId").getAsString(),
+                    "topicId", topic.getAsJsonObject().get("topicId").getAsString());
+        }
+    }
+
     /** Starts the app with the logged-in user, opens the find tab and waits for its banner and first topics (or none). */
     public static FindFragment openFindTab() throws Exception {
         MainActivity main = (MainActivity) JobSupport.startApp().get();
@@ -97,6 +106,7 @@ public class FindTabTest {
     public void findTabShowsBannerAndSquareTopicsAndOpensTheirScreens() throws Exception {
         UserEntity me = JobSupport.signUp("13801100001", "secret", "发现者");
         JobSupport.logIn("13801100001", "secret");
+        emptySquare();
         groupWithTopics(me, "水彩小组", 12);
 
         FindFragment find = openFindTab();
@@ -128,5 +138,23 @@ public class FindTabTest {
         assertTrue(follow(main).get() instanceof MyTeamActivity);
         find.head.findViewById(R.id.rl_man_near).performClick();
         assertTrue(follow(main).get() instanceof ManNearActivity);
+    }
+
+    @Test
+    public void emptySquareShowsItsHintUntilARefreshFindsTopics() throws Exception {
+        emptySquare();
+        UserEntity me = JobSupport.signUp("13801100002", "secret", "等待者");
+        JobSupport.logIn("13801100002", "secret");
+
+        FindFragment find = openFindTab();
+        assertEquals(View.VISIBLE, find.errorView.getVisibility());
+        assertEquals("暂无数据,请稍后重试~",
+                ((TextView) find.errorView.findViewById(R.id.tv_view_loading_title)).getText().toString());
+
+        groupWithTopics(me, "素描小组", 1);
+        find.onRefresh();
+        waitUntil(() -> find.errorView.getVisibility() == View.GONE);
+        idle();
+        row(find.mXRecyclerView, R.id.tv_topic_title, "话题1");
     }
 }
