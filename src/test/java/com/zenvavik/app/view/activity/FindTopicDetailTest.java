@@ -105,14 +105,10 @@ public class FindTopicDetailTest {
         waitUntil(() -> list.getChildCount() > 3);
         row(list, R.id.tv_holder_work_detail_comment_content, "谢谢//@楼主好看");
 
-        detail.findViewById(R.id.ib_focus).performClick();
-        waitUntil(() -> {
-            try {
-                return topicSeenBy(owner, topicId).getAsJsonObject("data").get("isAttention").getAsString().equals("yes");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        View follow = detail.findViewById(R.id.ib_focus);
+        follow.performClick();
+        waitUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.title_btn_topic_follow);
+        assertEquals("yes", topicSeenBy(owner, topicId).getAsJsonObject("data").get("isAttention").getAsString());
 
         share(detail, R.id.iv_view_share_window_home);
         waitUntil(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast()));
@@ -146,7 +142,7 @@ public class FindTopicDetailTest {
         assertEquals("11", text(detail, R.id.tv_topic_detail_comment_num));
         // The first page holds ten comments under the title row, between the list's headers and footer.
         RecyclerView list = detail.findViewById(R.id.xrv_topic_detail);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2 + 11 + 1);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 + 11 + 1);
         ((TopicDetailActivity) detail).onLoadMore();
         waitUntil(() -> list.getAdapter().getItemCount() == 2 + 12 + 1);
 

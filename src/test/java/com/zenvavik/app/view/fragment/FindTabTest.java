@@ -86,8 +86,10 @@ public class FindTabTest {
     public static Activity openTopic(FindFragment find, String title) throws Exception {
         row(find.mXRecyclerView, R.id.tv_topic_title, title).performClick();
         Activity detail = follow(find.getActivity()).get();
-        TextView shown = detail.findViewById(R.id.tv_topic_title);
-        waitUntil(() -> shown != null && title.contentEquals(shown.getText()));
+        waitUntil(() -> {
+            TextView shown = detail.findViewById(R.id.tv_topic_title);
+            return shown != null && title.contentEquals(shown.getText());
+        });
         return detail;
     }
 
