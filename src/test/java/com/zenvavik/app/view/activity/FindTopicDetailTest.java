@@ -59,6 +59,16 @@ public class FindTopicDetailTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static String firstComment(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.tv_holder_work_detail_comment_content);
+            if (content != null) {
+                return content.getText().toString();
+            }
+        }
+        return null;
+    }
+
     private static void send(Activity detail, String comment) {
         ((EditText) detail.findViewById(R.id.et_topic_detail_comment_content)).setText(comment);
         detail.findViewById(R.id.btn_topic_detail_send).performClick();
@@ -132,9 +142,13 @@ public class FindTopicDetailTest {
     public void othersTopicPagesCommentsRefusesEmptyOneOffersReportAndFollowToggles() throws Exception {
         UserEntity owner = JobSupport.signUp("13801100012", "secret", "作者");
         String topicId = groupWithTopics(owner, "雕塑小组", 1);
+        String first = null;
         for (int i = 1; i <= 11; i++) {
-            post("comment/commentAdd", "userId", "" + owner.id, "tagType", "grouptopic", "keyId", topicId, "content", "评" + i);
+            String id = post("comment/commentAdd", "userId", "" + owner.id, "tagType", "grouptopic", "keyId", topicId,
+                    "content", "评" + i).getAsJsonObject("data").get("commentId").getAsString();
+            first = first == null ? id : first;
         }
+        post("sns/approval", "userId", "" + owner.id, "tagType", "comment", "keyId", first, "op", "confirm");
         UserEntity reader = JobSupport.signUp("13801100013", "secret", "读者");
         JobSupport.logIn("13801100013", "secret");
 
@@ -145,6 +159,11 @@ public class FindTopicDetailTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 + 11 + 1);
         ((TopicDetailActivity) detail).onLoadMore();
         waitUntil(() -> list.getAdapter().getItemCount() == 2 + 12 + 1);
+        // Hot puts the liked first comment on top, new the latest.
+        idle();
+        assertEquals("评1", firstComment(list));
+        detail.findViewById(R.id.rb_header_new_top).performClick();
+        waitUntil(() -> "评11".equals(firstComment(list)));
 
         send(detail, "   ");
         assertEquals("评论不能为空!", ShadowToast.getTextOfLatestToast());
