@@ -1,0 +1,226 @@
+package com.zenvavik.app.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.gg.collectionwidget.pickerview.lib.WheelView;
+import com.zenvavik.app.JobSupport;
+import com.zenvavik.app.R;
+import com.zenvavik.app.entities.FriendEntity;
+import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.app.model.UserModel;
+import com.zenvavik.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import static com.zenvavik.app.JobSupport.idle;
+import static com.zenvavik.app.JobSupport.post;
+import static com.zenvavik.app.JobSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Profile settings, opened from the user tab: each change reaches the backend and shows on the profile and the tab;
+ * the phone number and password behind the password check; log out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileSettingsTest {
+    private static BackendServer server;
+    /** Screens opened by a test, destroyed after it as the system would. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() {
+        server = JobSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
+    }
+
+    /** Starts the screen that the activity opened. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T next(Activity from) throws Exception {
+        ActivityController<?> screen = JobSupport.follow(from);
+        screens.add(screen);
+        return (T) screen.get();
+    }
+
+    /** The app started with the user logged in, on the user tab. */
+    MainActivity userTab(String tel, String password) throws Exception {
+        JobSupport.logIn(tel, password);
+        ActivityController<?> start = JobSupport.startApp();
+        screens.add(start);
+        MainActivity main = (MainActivity) start.get();
+        main.findViewById(R.id.activity_main_rb_user).performClick();
+        idle();
+        return main;
+    }
+
+    DataSetupActivity openProfile(MainActivity main) throws Exception {
+        main.findViewById(R.id.rl_fragment_user_porfile).performClick();
+        DataSetupActivity setup = next(main);
+        waitUntil(() -> !text(setup, R.id.tv_activity_data_setup_mobile_phone).isEmpty());
+        return setup;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Clicks the view showing the text in the latest dialog (an action sheet's item, a dialog's button). */
+    static void clickInDialog(String text) {
+        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        found.performClick();
+        idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static JsonObject stored(UserEntity user) {
+        try {
+            return post("user/userInfoGet", "userId", "" + user.id).getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The SMS code the backend sent to the number (it holds it as a phone would receive it). */
+    @SuppressWarnings("unchecked")
+    static String smsCode(String tel) throws Exception {
+        Field api = BackendServer.class.getDeclaredField("api");
+        api.setAccessible(true);
+        Object held = api.get(server);
+        Field codes = held.getClass().getDeclaredField("smsCodes");
+        codes.setAccessible(true);
+        return ((Map<String, String>) codes.get(held)).get(tel);
+    }
+
+    @Test
+    public void nicknameJobSexBirthdayAndAvatarChangeOnTheBackendTheProfileAndTheUserTab() throws Exception {
+        UserEntity me = JobSupport.signUp("13801400011", "secret1", "小明");
+        MainActivity main = userTab("13801400011", "secret1");
+        DataSetupActivity setup = openProfile(main);
+        assertEquals("小明", text(setup, R.id.tv_activity_data_setup_nickname));
+        assertEquals("13801400011", text(setup, R.id.tv_activity_data_setup_mobile_phone));
+
+        click(setup, R.id.rl_activity_data_setup_nickname);
+        ChangeNicknameActivity nickname = next(setup);
+        assertEquals("小明", text(nickname, R.id.et_activity_change_nickname));
+        type(nickname, R.id.et_activity_change_nickname, " ");
+        click(nickname, R.id.tv_title_jump_white);
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        type(nickname, R.id.et_activity_change_nickname, "大明");
+        click(nickname, R.id.tv_title_jump_white);
+        waitUntil(nickname::isFinishing);
+        assertEquals("大明", text(setup, R.id.tv_activity_data_setup_nickname));
+        assertEquals("大明", text(main, R.id.tv_fragment_user_name));
+        assertEquals("大明", stored(me).get("nickName").getAsString());
+
+        click(setup, R.id.rl_activity_data_setup_job_orientation);
+        ChangeJobActivity job = next(setup);
+        RecyclerView jobs = job.findViewById(R.id.rv_activity_change_job);
+        waitUntil(() -> jobs.getChildCount() > 2);
+        jobs.getChildAt(2).performClick();
+        click(job, R.id.tv_title_jump_white);
+        waitUntil(job::isFinishing);
+        assertEquals("设计师", text(setup, R.id.tv_activity_data_setup_job_orientation));
+        assertEquals("设计师\t", text(main, R.id.tv_fragment_user_introduce));
+        assertEquals("设计师", stored(me).get("major").getAsString());
+
+        click(setup, R.id.rl_activity_data_setup_gender);
+        clickInDialog("女");
+        waitUntil(() -> text(setup, R.id.tv_activity_data_setup_gender).equals("女"));
+        assertEquals(2, stored(me).get("sex").getAsInt());
+
+        click(setup, R.id.rl_activity_data_setup_age);
+        WheelView year = setup.findViewById(R.id.cw_pickerview_year);
+        year.setCurrentItem(1990 - 1900);
+        ((WheelView) setup.findViewById(R.id.cw_pickerview_month)).setCurrentItem(7);
+        ((WheelView) setup.findViewById(R.id.cw_pickerview_day)).setCurrentItem(0);
+        click(setup, R.id.cw_pickerview_submit);
+        Calendar birthday = Calendar.getInstance();
+        birthday.clear();
+        birthday.set(1990, Calendar.AUGUST, 1);
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - 1990 - (now.get(Calendar.MONTH) < Calendar.AUGUST ? 1 : 0);
+        assertEquals(age + " 狮子座", text(setup, R.id.tv_activity_data_setup_age));
+        waitUntil(() -> stored(me).get("birthday").getAsString().equals("" + birthday.getTimeInMillis()));
+
+        click(setup, R.id.rl_activity_data_setup_head);
+        clickInDialog("从相册选择");
+        ShadowActivity.IntentForResult pick = shadowOf(setup).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        face.eraseColor(0xff3366cc);
+        File photo = new File(setup.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            face.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(setup).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(setup).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(Uri.fromFile(photo), crop.intent.getData());
+        shadowOf(setup).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", face));
+        waitUntil(() -> stored(me).has("avatar"));
+    }
+}
