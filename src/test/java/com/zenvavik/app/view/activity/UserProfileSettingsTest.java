@@ -42,6 +42,7 @@ import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -222,5 +223,77 @@ public class UserProfileSettingsTest {
         assertEquals(Uri.fromFile(photo), crop.intent.getData());
         shadowOf(setup).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", face));
         waitUntil(() -> stored(me).has("avatar"));
+    }
+
+    @Test
+    public void phoneNumberAndPasswordChangeBehindThePasswordCheck() throws Exception {
+        JobSupport.signUp("13801400021", "secret1", "小红");
+        JobSupport.signUp("13801400022", "secret2", "小绿");
+        MainActivity main = userTab("13801400021", "secret1");
+        DataSetupActivity setup = openProfile(main);
+
+        click(setup, R.id.rl_activity_data_setup_mobile_phone);
+        clickInDialog("是");
+        CheckUserPwdActivity check = next(setup);
+        type(check, R.id.et_activity_check_pwd, "wrong");
+        click(check, R.id.tv_title_jump_white);
+        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(check, R.id.et_activity_check_pwd, "secret1");
+        click(check, R.id.tv_title_jump_white);
+        ChangePhoneNumActivity phone = next(check);
+        assertTrue(check.isFinishing());
+        // A number bound to another account is refused with its dialog.
+        type(phone, R.id.et_activity_change_phone_num_input_num, "13801400022");
+        click(phone, R.id.tv_activity_change_phone_num_get_code);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), "该号码已绑定其他蓝铅笔账号!") != null);
+        clickInDialog("换个手机号吧");
+        type(phone, R.id.et_activity_change_phone_num_input_num, "13801400023");
+        click(phone, R.id.tv_activity_change_phone_num_get_code);
+        waitUntil(() -> text(phone, R.id.tv_activity_change_phone_num_get_code).endsWith("s"));
+        type(phone, R.id.et_activity_change_phone_num_input_code, smsCode("13801400023"));
+        click(phone, R.id.tv_title_jump_white);
+        waitUntil(phone::isFinishing);
+        assertEquals("13801400023", text(setup, R.id.tv_activity_data_setup_mobile_phone));
+        assertEquals(0, post("user/login", "tel", "13801400023", "password", "secret1").get("error").getAsInt());
+
+        click(setup, R.id.rl_activity_data_setup_job_change_password);
+        clickInDialog("是");
+        check = next(setup);
+        type(check, R.id.et_activity_check_pwd, "secret1");
+        click(check, R.id.tv_title_jump_white);
+        ChangePwdActivity password = next(check);
+        type(password, R.id.et_activity_change_pwd, "secret9");
+        type(password, R.id.et_activity_confirm_pwd_again, "secret8");
+        click(password, R.id.tv_title_jump_white);
+        assertEquals("输入密码不相同", ShadowToast.getTextOfLatestToast());
+        type(password, R.id.et_activity_confirm_pwd_again, "secret9");
+        click(password, R.id.tv_title_jump_white);
+        waitUntil(password::isFinishing);
+        assertEquals(0, post("user/login", "tel", "13801400023", "password", "secret9").get("error").getAsInt());
+    }
+
+    @Test
+    public void logOutClearsTheSessionOpensLogInAndClosesTheOtherScreens() throws Exception {
+        JobSupport.signUp("13801400031", "secret1", "小蓝");
+        MainActivity main = userTab("13801400031", "secret1");
+        FriendEntity friend = new FriendEntity();
+        friend.uid = "99";
+        friend.chatID = "zenvavik_easemob99";
+        new UserModel().saveFriend2Native(friend);
+        DataSetupActivity setup = openProfile(main);
+
+        click(setup, R.id.rl_log_out);
+        clickInDialog("取消");
+        assertNotNull(new UserModel().getUser());
+        assertTrue(new UserModel().isExist("99"));
+        click(setup, R.id.rl_log_out);
+        clickInDialog("确认");
+        Intent logIn = shadowOf(setup).getNextStartedActivity();
+        assertEquals(RegLogActivity.class.getName(), logIn.getComponent().getClassName());
+        assertNull(new UserModel().getUser());
+        assertFalse(new UserModel().isExist("99"));
+        assertTrue(main.isFinishing());
+        assertTrue(setup.isFinishing());
     }
 }
