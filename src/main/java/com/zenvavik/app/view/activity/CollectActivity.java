@@ -168,6 +168,8 @@ public class CollectActivity extends BaseActivity implements ICollectView, XRecy
     @Override
     public void updateListData(ArrayList<WorkSimpleEntity> list) {
         adapter.setDatas(list);
+        // The rows, bound again, take a long-click listener that deletes from the list now shown.
+        adapter.setItemLongClickListener(new CollectOnLongClicklistener(list));
         adapter.notifyDataSetChanged();
     }
 

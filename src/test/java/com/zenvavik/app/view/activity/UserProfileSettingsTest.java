@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserProfileSettingsTest {
     private static BackendServer server;
     /** Screens opened by a test, destroyed after it as the system would. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -73,18 +73,19 @@ public class UserProfileSettingsTest {
         for (ActivityController<?> screen : screens) {
             screen.destroy();
         }
+        screens.clear();
     }
 
     /** Starts the screen that the activity opened. */
     @SuppressWarnings("unchecked")
-    <T extends Activity> T next(Activity from) throws Exception {
+    static <T extends Activity> T next(Activity from) throws Exception {
         ActivityController<?> screen = JobSupport.follow(from);
         screens.add(screen);
         return (T) screen.get();
     }
 
     /** The app started with the user logged in, on the user tab. */
-    MainActivity userTab(String tel, String password) throws Exception {
+    static MainActivity userTab(String tel, String password) throws Exception {
         JobSupport.logIn(tel, password);
         ActivityController<?> start = JobSupport.startApp();
         screens.add(start);
