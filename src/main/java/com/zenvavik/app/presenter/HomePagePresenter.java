@@ -93,6 +93,7 @@ public class HomePagePresenter extends Presenter {
                         view.jump2ChatView(chatId);
                     }
                 }
+                view.attentionCanClick(true);
                 break;
             case 0:
                 if (StringUtil.isEmpty(oppositeUid)) {
