@@ -146,15 +146,20 @@ public class UserProfileSettingsTest {
         }
     }
 
-    /** The SMS code the backend sent to the number (it holds it as a phone would receive it). */
-    @SuppressWarnings("unchecked")
-    static String smsCode(String tel) throws Exception {
+    /** What the backend stand-in holds under the name (the SMS codes it sent, the suggestions it took). */
+    static Object held(BackendServer server, String name) throws Exception {
         Field api = BackendServer.class.getDeclaredField("api");
         api.setAccessible(true);
         Object held = api.get(server);
-        Field codes = held.getClass().getDeclaredField("smsCodes");
-        codes.setAccessible(true);
-        return ((Map<String, String>) codes.get(held)).get(tel);
+        Field field = held.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(held);
+    }
+
+    /** The SMS code the backend sent to the number, as the phone would receive it. */
+    @SuppressWarnings("unchecked")
+    static String smsCode(String tel) throws Exception {
+        return ((Map<String, String>) held(server, "smsCodes")).get(tel);
     }
 
     @Test
