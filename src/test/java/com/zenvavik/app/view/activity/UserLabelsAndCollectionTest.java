@@ -11,7 +11,6 @@ import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.app.model.UserModel;
-import com.zenvavik.app.view.fragment.UserTabTest;
 import com.zenvavik.backend.BackendServer;
 
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class UserLabelsAndCollectionTest {
         assertEquals("作品0", title(list, 2));
 
         post("sns/collect", "userId", "" + me.id, "keyId", works[2], "tagType", "work", "op", "confirm");
-        UserTabTest.drag(list);
+        UserProfileSettingsTest.drag(list);
         waitUntil(() -> title(list, 1).equals("作品2"));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,11 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
@@ -78,14 +82,14 @@ public class UserProfileSettingsTest {
 
     /** Starts the screen that the activity opened. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) throws Exception {
+    public static <T extends Activity> T next(Activity from) throws Exception {
         ActivityController<?> screen = JobSupport.follow(from);
         screens.add(screen);
         return (T) screen.get();
     }
 
     /** The app started with the user logged in, on the user tab. */
-    static MainActivity userTab(String tel, String password) throws Exception {
+    public static MainActivity userTab(String tel, String password) throws Exception {
         JobSupport.logIn(tel, password);
         ActivityController<?> start = JobSupport.startApp();
         screens.add(start);
@@ -102,21 +106,21 @@ public class UserProfileSettingsTest {
         return setup;
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idle();
     }
 
     /** Clicks the view showing the text in the latest dialog (an action sheet's item, a dialog's button). */
-    static void clickInDialog(String text) {
+    public static void clickInDialog(String text) {
         View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull(text, found);
         found.performClick();
@@ -146,8 +150,19 @@ public class UserProfileSettingsTest {
         }
     }
 
+    /** A finger pulling the view down from its top. */
+    public static void drag(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 1200; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
+        idle();
+    }
+
     /** What the backend stand-in holds under the name (the SMS codes it sent, the suggestions it took). */
-    static Object held(BackendServer server, String name) throws Exception {
+    public static Object held(BackendServer server, String name) throws Exception {
         Field api = BackendServer.class.getDeclaredField("api");
         api.setAccessible(true);
         Object held = api.get(server);
@@ -200,8 +215,7 @@ public class UserProfileSettingsTest {
         assertEquals(2, stored(me).get("sex").getAsInt());
 
         click(setup, R.id.rl_activity_data_setup_age);
-        WheelView year = setup.findViewById(R.id.cw_pickerview_year);
-        year.setCurrentItem(1990 - 1900);
+        ((WheelView) setup.findViewById(R.id.cw_pickerview_year)).setCurrentItem(1990 - 1900);
         ((WheelView) setup.findViewById(R.id.cw_pickerview_month)).setCurrentItem(7);
         ((WheelView) setup.findViewById(R.id.cw_pickerview_day)).setCurrentItem(0);
         click(setup, R.id.cw_pickerview_submit);
@@ -212,6 +226,13 @@ public class UserProfileSettingsTest {
         int age = now.get(Calendar.YEAR) - 1990 - (now.get(Calendar.MONTH) < Calendar.AUGUST ? 1 : 0);
         assertEquals(age + " 狮子座", text(setup, R.id.tv_activity_data_setup_age));
         waitUntil(() -> stored(me).get("birthday").getAsString().equals("" + birthday.getTimeInMillis()));
+        // A day to come is refused.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(setup, R.id.rl_activity_data_setup_age);
+        ((WheelView) setup.findViewById(R.id.cw_pickerview_year)).setCurrentItem(2100 - 1900);
+        click(setup, R.id.cw_pickerview_submit);
+        assertEquals("请选择正确的日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(age + " 狮子座", text(setup, R.id.tv_activity_data_setup_age));
 
         click(setup, R.id.rl_activity_data_setup_head);
         clickInDialog("从相册选择");

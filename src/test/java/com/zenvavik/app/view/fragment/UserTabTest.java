@@ -1,40 +1,39 @@
 package com.zenvavik.app.view.fragment;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.app.view.activity.MainActivity;
+import com.zenvavik.app.view.activity.UserProfileSettingsTest;
 import com.zenvavik.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
-import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
+import static com.zenvavik.app.view.activity.UserProfileSettingsTest.click;
+import static com.zenvavik.app.view.activity.UserProfileSettingsTest.clickInDialog;
+import static com.zenvavik.app.view.activity.UserProfileSettingsTest.text;
+import static com.zenvavik.app.view.activity.UserProfileSettingsTest.userTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The user tab: the user's centre from the backend, its pull and its rows, and clearing the cache.
- */
+/** The user tab: the user's centre from the backend, its pull and its rows, and clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
     private static BackendServer server;
@@ -49,27 +48,18 @@ public class UserTabTest {
         server.stop();
     }
 
-    /** Starts the app with the user logged in and opens the user tab; gives back the main screen. */
-    public static MainActivity openUserTab() throws Exception {
-        MainActivity main = (MainActivity) JobSupport.startApp().get();
-        main.findViewById(R.id.activity_main_rb_user).performClick();
-        idle();
-        return main;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    @After
+    public void closeScreens() {
+        new UserProfileSettingsTest().closeScreens();
     }
 
     @Test
-    public void userTabShowsTheCentreAndOpensEachRow() throws Exception {
+    public void userTabShowsTheCentreReloadsOnPullAndOpensEachRow() throws Exception {
         UserEntity other = JobSupport.signUp("13801400002", "pw", "乙");
         UserEntity me = JobSupport.signUp("13801400001", "pw", "甲");
-        post("user/userInfoFieldUpdate", "userId", "" + me.id, "field", "labelId", "value", "1|2");
+        post("user/userInfoFieldUpdate", "userId", "" + me.id, "field", "labelId", "value", "绘画|设计");
         post("user/userInfoFieldUpdate", "userId", "" + me.id, "field", "sex", "value", "2");
-        JobSupport.logIn("13801400001", "pw");
-
-        MainActivity main = openUserTab();
+        MainActivity main = userTab("13801400001", "pw");
         waitUntil(() -> text(main, R.id.tv_fragment_user_name).equals("甲"));
         assertEquals("女\t", text(main, R.id.tv_fragment_user_introduce));
         assertEquals("0人气", text(main, R.id.tv_fragment_user_popularity));
@@ -77,11 +67,17 @@ public class UserTabTest {
         assertEquals("2", text(main, R.id.tv_fragment_user_lable_nums));
         assertEquals("0", text(main, R.id.tv_fragment_user_topic_nums));
 
-        // A work of another user collected meanwhile shows after a pull.
-        String work = post("work/workAdd", "userId", "" + other.id, "title", "t", "content", "c", "labelId", "1")
+        // A work collected meanwhile shows after a pull.
+        String work = post("work/workAdd", "userId", "" + other.id, "title", "t", "content", "c", "labelId", "绘画")
                 .getAsJsonObject("data").get("workId").getAsString();
         post("sns/collect", "userId", "" + me.id, "keyId", work, "tagType", "work", "op", "confirm");
-        pull(main.findViewById(R.id.srl_fragment_user));
+        SwipeRefreshLayout pull = main.findViewById(R.id.srl_fragment_user);
+        UserProfileSettingsTest.drag(pull);
+        assertTrue(pull.isRefreshing());
+        // The spinner's end, which the screen's drawn frames bring about, calls the listener.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         waitUntil(() -> text(main, R.id.tv_fragment_user_collect_nums).equals("1"));
 
         int[] rows = {R.id.rl_fragment_user_info, R.id.rl_fragment_user_collect, R.id.rl_fragment_user_topic,
@@ -90,56 +86,31 @@ public class UserTabTest {
         String[] screens = {"HomePageActivity", "CollectActivity", "MyTopicActivity", "MyLableActivity",
                 "DataSetupActivity", "ContactsActivity", "AboutActivity"};
         for (int i = 0; i < rows.length; i++) {
-            main.findViewById(rows[i]).performClick();
-            idle();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[i], next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            click(main, rows[i]);
+            assertEquals("com.zenvavik.app.view.activity." + screens[i],
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
     @Test
     public void clearingTheCacheAsksFirstAndShowsTheNewSize() throws Exception {
         JobSupport.signUp("13801400003", "pw", "丙");
-        JobSupport.logIn("13801400003", "pw");
-        MainActivity main = (MainActivity) JobSupport.startApp().get();
-        File glideCache = new File(main.getCacheDir(), "image_manager_disk_cache");
+        // Glide lives on from earlier tests of this JVM with their cache folder; the app gets its own, as on a device.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        File glideCache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         glideCache.mkdirs();
         try (RandomAccessFile f = new RandomAccessFile(new File(glideCache, "cached.0"), "rw")) {
             f.setLength(2 * 1024 * 1024);
         }
-        main.findViewById(R.id.activity_main_rb_user).performClick();
-        idle();
+        MainActivity main = userTab("13801400003", "pw");
         waitUntil(() -> text(main, R.id.tv_fragment_user_cache_nums).equals("2M"));
-
-        main.findViewById(R.id.rl_fragment_user_cache).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_view_alertdialog_no).performClick();
-        idle();
+        click(main, R.id.rl_fragment_user_cache);
+        clickInDialog("取消");
         assertEquals("2M", text(main, R.id.tv_fragment_user_cache_nums));
-
-        main.findViewById(R.id.rl_fragment_user_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_view_alertdialog_yes).performClick();
+        click(main, R.id.rl_fragment_user_cache);
+        clickInDialog("确认");
         waitUntil(() -> text(main, R.id.tv_fragment_user_cache_nums).equals("0M"));
-    }
-
-    /** Pulls the user's centre down; the refresh starts when the spinner's animation ends. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
-        drag(layout);
-        assertTrue(layout.isRefreshing());
-        // The spinner's end, which the screen's drawn frames bring about, calls the listener.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** A finger pulling the view down from its top. */
-    public static void drag(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 1200; y += 30) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
-        idle();
     }
 }
