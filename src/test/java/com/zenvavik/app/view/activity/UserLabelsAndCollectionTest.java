@@ -7,12 +7,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.app.model.UserModel;
 import com.zenvavik.backend.BackendServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.os.Looper.getMainLooper;
 import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
@@ -119,6 +122,7 @@ public class UserLabelsAndCollectionTest {
         post("sns/collect", "userId", "" + me.id, "keyId", works[2], "tagType", "work", "op", "confirm");
         UserProfileSettingsTest.drag(list);
         waitUntil(() -> title(list, 1).equals("作品2"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
@@ -137,7 +141,8 @@ public class UserLabelsAndCollectionTest {
         assertEquals("作品0", title(list, 2));
         assertEquals("2", text(main, R.id.tv_fragment_user_collect_nums));
         List<String> held = new ArrayList<>();
-        for (JsonElement work : post("sns/collectGet", "userId", "" + me.id).getAsJsonObject("data").getAsJsonArray("rows")) {
+        JsonObject collected = post("sns/collectGet", "userId", "" + me.id).getAsJsonObject("data");
+        for (JsonElement work : collected.getAsJsonArray("rows")) {
             held.add(work.getAsJsonObject().get("workId").getAsString());
         }
         assertEquals(Arrays.asList(works[2], works[0]), held);

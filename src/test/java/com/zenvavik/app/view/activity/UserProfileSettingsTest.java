@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,25 +120,12 @@ public class UserProfileSettingsTest {
 
     /** Clicks the view showing the text in the latest dialog (an action sheet's item, a dialog's button). */
     public static void clickInDialog(String text) {
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull(text, found);
-        found.performClick();
+        ArrayList<View> found = new ArrayList<>();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
+        found.get(0).performClick();
         idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static JsonObject stored(UserEntity user) {
@@ -169,12 +155,6 @@ public class UserProfileSettingsTest {
         Field field = held.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(held);
-    }
-
-    /** The SMS code the backend sent to the number, as the phone would receive it. */
-    @SuppressWarnings("unchecked")
-    static String smsCode(String tel) throws Exception {
-        return ((Map<String, String>) held(server, "smsCodes")).get(tel);
     }
 
     @Test
@@ -272,13 +252,15 @@ public class UserProfileSettingsTest {
         // A number bound to another account is refused with its dialog.
         type(phone, R.id.et_activity_change_phone_num_input_num, "13801400022");
         click(phone, R.id.tv_activity_change_phone_num_get_code);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
-                .getDecorView(), "该号码已绑定其他蓝铅笔账号!") != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_view_alertdialog_msg)).getText().toString().equals("该号码已绑定其他蓝铅笔账号!"));
         clickInDialog("换个手机号吧");
         type(phone, R.id.et_activity_change_phone_num_input_num, "13801400023");
         click(phone, R.id.tv_activity_change_phone_num_get_code);
         waitUntil(() -> text(phone, R.id.tv_activity_change_phone_num_get_code).endsWith("s"));
-        type(phone, R.id.et_activity_change_phone_num_input_code, smsCode("13801400023"));
+        // The code as the phone receives it.
+        Object code = ((Map<?, ?>) held(server, "smsCodes")).get("13801400023");
+        type(phone, R.id.et_activity_change_phone_num_input_code, code.toString());
         click(phone, R.id.tv_title_jump_white);
         waitUntil(phone::isFinishing);
         assertEquals("13801400023", text(setup, R.id.tv_activity_data_setup_mobile_phone));

@@ -2,7 +2,6 @@ package com.zenvavik.app.view.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.Glide;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
@@ -95,10 +93,15 @@ public class UserTabTest {
     @Test
     public void clearingTheCacheAsksFirstAndShowsTheNewSize() throws Exception {
         JobSupport.signUp("13801400003", "pw", "丙");
-        // Glide lives on from earlier tests of this JVM with their cache folder; the app gets its own, as on a device.
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
+        // Glide and its disk cache live on from earlier tests of this JVM with their folder; the app gets its own, as
+        // on a device.
+        String[][] singletons = {{"com.bumptech.glide.Glide", "glide"},
+                {"com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper", "wrapper"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         File glideCache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         glideCache.mkdirs();
         try (RandomAccessFile f = new RandomAccessFile(new File(glideCache, "cached.0"), "rw")) {
