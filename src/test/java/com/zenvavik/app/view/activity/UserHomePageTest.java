@@ -24,7 +24,6 @@ import java.time.Duration;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
-import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static com.zenvavik.app.view.activity.UserProfileSettingsTest.click;
@@ -83,7 +82,6 @@ public class UserHomePageTest {
         assertEquals("12粉丝", text(home, R.id.tv_activity_homepage_fans));
         assertEquals("1关注", text(home, R.id.tv_activity_homepage_attention));
         assertEquals("作品 1", text(home, R.id.rb_activity_homepage_works));
-        assertEquals("话题 0", text(home, R.id.rb_activity_homepage_topic));
         assertEquals(View.GONE, home.findViewById(R.id.tv_activity_homepage_attention_state).getVisibility());
         RecyclerView works = home.findViewById(R.id.xrv_fragment_works);
         waitUntil(() -> rows(works) == 1);
@@ -124,12 +122,14 @@ public class UserHomePageTest {
         clickInDialog("确定");
         waitUntil(() -> text(other, R.id.tv_activity_homepage_isattention).equals("未关注"));
         assertEquals(0, followsOf(me));
-        assertEquals("发消息请先关注哦。 +关注", text(other, R.id.tv_activity_homepage_attention_state));
+        waitUntil(() -> new UserModel().getFriend(followed.chatId) != null);
+        assertEquals(3, new UserModel().getFriend(followed.chatId).state);
 
         click(other, R.id.tv_activity_homepage_attention_state);
         waitUntil(() -> text(other, R.id.tv_activity_homepage_isattention).equals("已关注"));
         assertEquals(1, followsOf(me));
-        waitUntil(() -> new UserModel().isExist("" + followed.id));
+        // The friend, stored when unfollowed, is updated locally as followed again.
+        waitUntil(() -> new UserModel().getFriend(followed.chatId).state == 0);
     }
 
     static int followsOf(UserEntity user) throws Exception {

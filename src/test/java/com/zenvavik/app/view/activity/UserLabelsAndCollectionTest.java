@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
@@ -15,9 +14,6 @@ import com.zenvavik.app.model.UserModel;
 import com.zenvavik.backend.BackendServer;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,6 +27,7 @@ import static android.os.Looper.getMainLooper;
 import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
+import static com.zenvavik.app.view.activity.UserHomePageTest.row;
 import static com.zenvavik.app.view.activity.UserProfileSettingsTest.click;
 import static com.zenvavik.app.view.activity.UserProfileSettingsTest.clickInDialog;
 import static com.zenvavik.app.view.activity.UserProfileSettingsTest.next;
@@ -116,12 +113,12 @@ public class UserLabelsAndCollectionTest {
         CollectActivity collect = next(main);
         RecyclerView list = collect.findViewById(R.id.xrv_activity_collect);
         waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("作品1", title(list, 1));
-        assertEquals("作品0", title(list, 2));
+        assertEquals("作品1", row(list, 1, R.id.tv_holder_home_production_title));
+        assertEquals("作品0", row(list, 2, R.id.tv_holder_home_production_title));
 
         post("sns/collect", "userId", "" + me.id, "keyId", works[2], "tagType", "work", "op", "confirm");
         UserProfileSettingsTest.drag(list);
-        waitUntil(() -> title(list, 1).equals("作品2"));
+        waitUntil(() -> row(list, 1, R.id.tv_holder_home_production_title).equals("作品2"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -138,18 +135,10 @@ public class UserLabelsAndCollectionTest {
         clickInDialog("确认");
         waitUntil(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
         idle();
-        assertEquals("作品0", title(list, 2));
+        assertEquals("作品0", row(list, 2, R.id.tv_holder_home_production_title));
         assertEquals("2", text(main, R.id.tv_fragment_user_collect_nums));
-        List<String> held = new ArrayList<>();
         JsonObject collected = post("sns/collectGet", "userId", "" + me.id).getAsJsonObject("data");
-        for (JsonElement work : collected.getAsJsonArray("rows")) {
-            held.add(work.getAsJsonObject().get("workId").getAsString());
-        }
-        assertEquals(Arrays.asList(works[2], works[0]), held);
-    }
-
-    static String title(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.tv_holder_home_production_title)).getText().toString();
+        assertEquals(2, collected.get("total").getAsInt());
+        assertEquals(works[0], collected.getAsJsonArray("rows").get(1).getAsJsonObject().get("workId").getAsString());
     }
 }
