@@ -178,6 +178,11 @@ public class UserProfileSettingsTest {
         assertEquals("大明", text(main, R.id.tv_fragment_user_name));
         assertEquals("大明", stored(me).get("nickName").getAsString());
 
+        click(setup, R.id.rl_activity_data_setup_gender);
+        clickInDialog("女");
+        waitUntil(() -> text(setup, R.id.tv_activity_data_setup_gender).equals("女"));
+        assertEquals(2, stored(me).get("sex").getAsInt());
+
         click(setup, R.id.rl_activity_data_setup_job_orientation);
         ChangeJobActivity job = next(setup);
         RecyclerView jobs = job.findViewById(R.id.rv_activity_change_job);
@@ -186,13 +191,8 @@ public class UserProfileSettingsTest {
         click(job, R.id.tv_title_jump_white);
         waitUntil(job::isFinishing);
         assertEquals("设计师", text(setup, R.id.tv_activity_data_setup_job_orientation));
-        assertEquals("设计师\t", text(main, R.id.tv_fragment_user_introduce));
+        assertEquals("女\t设计师\t", text(main, R.id.tv_fragment_user_introduce));
         assertEquals("设计师", stored(me).get("major").getAsString());
-
-        click(setup, R.id.rl_activity_data_setup_gender);
-        clickInDialog("女");
-        waitUntil(() -> text(setup, R.id.tv_activity_data_setup_gender).equals("女"));
-        assertEquals(2, stored(me).get("sex").getAsInt());
 
         click(setup, R.id.rl_activity_data_setup_age);
         ((WheelView) setup.findViewById(R.id.cw_pickerview_year)).setCurrentItem(1990 - 1900);
