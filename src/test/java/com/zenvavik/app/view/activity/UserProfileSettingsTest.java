@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -218,17 +216,13 @@ public class UserProfileSettingsTest {
         clickInDialog("从相册选择");
         ShadowActivity.IntentForResult pick = shadowOf(setup).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        face.eraseColor(0xff3366cc);
-        File photo = new File(setup.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            face.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(setup).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(setup).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult crop = shadowOf(setup).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals(Uri.fromFile(photo), crop.intent.getData());
-        shadowOf(setup).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", face));
+        assertEquals(picked, crop.intent.getData());
+        Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        shadowOf(setup).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         waitUntil(() -> stored(me).has("avatar"));
     }
 
