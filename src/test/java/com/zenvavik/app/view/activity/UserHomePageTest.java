@@ -68,7 +68,12 @@ public class UserHomePageTest {
     public void homePageShowsTheUserItsTabsFansAndFollowsAndAnotherUserIsFollowedChattedAndUnfollowed() throws Exception {
         UserEntity me = JobSupport.signUp("13801400061", "secret1", "主人");
         UserEntity followed = JobSupport.signUp("13801400062", "secret2", "偶像");
-        post("work/workAdd", "userId", "" + me.id, "title", "我的作品", "content", "c", "labelId", "绘画");
+        String work = post("work/workAdd", "userId", "" + me.id, "title", "我的作品", "content", "c", "labelId", "绘画")
+                .getAsJsonObject("data").get("workId").getAsString();
+        post("sns/share", "userId", "" + me.id, "tagType", "work", "keyId", work);
+        String group = post("group/groupAdd", "userId", "" + me.id, "title", "主人组", "des", "d", "labelId", "绘画")
+                .getAsJsonObject("data").get("groupId").getAsString();
+        post("group/topicAdd", "userId", "" + me.id, "groupId", group, "title", "我的话题", "content", "c");
         post("sns/attention", "userId", "" + me.id, "keyId", "" + followed.id, "tagType", "user", "op", "confirm");
         for (int i = 0; i < 12; i++) {
             UserEntity fan = JobSupport.signUp("138014001" + (10 + i), "pw", "粉丝" + i);
@@ -82,10 +87,15 @@ public class UserHomePageTest {
         assertEquals("12粉丝", text(home, R.id.tv_activity_homepage_fans));
         assertEquals("1关注", text(home, R.id.tv_activity_homepage_attention));
         assertEquals("作品 1", text(home, R.id.rb_activity_homepage_works));
+        assertEquals("话题 1", text(home, R.id.rb_activity_homepage_topic));
+        assertEquals("分享 1", text(home, R.id.rb_activity_homepage_share));
         assertEquals(View.GONE, home.findViewById(R.id.tv_activity_homepage_attention_state).getVisibility());
         RecyclerView works = home.findViewById(R.id.xrv_fragment_works);
         waitUntil(() -> rows(works) == 1);
         assertEquals("我的作品", row(works, 1, R.id.tv_holder_homepage_title));
+        RecyclerView topics = home.findViewById(R.id.xrv_fragment_topic);
+        RecyclerView shares = home.findViewById(R.id.xrv_fragment_share);
+        waitUntil(() -> rows(topics) == 1 && rows(shares) == 1);
 
         click(home, R.id.tv_activity_homepage_fans);
         FansAttentionActivity fansAndFollows = next(home);
