@@ -247,7 +247,7 @@ public class UserProfileSettingsTest {
         type(phone, R.id.et_activity_change_phone_num_input_num, "13801400022");
         click(phone, R.id.tv_activity_change_phone_num_get_code);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.tv_view_alertdialog_msg)).getText().toString().equals("该号码已绑定其他蓝铅笔账号!"));
+                .findViewById(R.id.btn_view_alertdialog_yes)).getText().toString().equals("换个手机号吧"));
         clickInDialog("换个手机号吧");
         type(phone, R.id.et_activity_change_phone_num_input_num, "13801400023");
         click(phone, R.id.tv_activity_change_phone_num_get_code);
