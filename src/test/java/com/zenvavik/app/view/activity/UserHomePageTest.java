@@ -112,7 +112,7 @@ public class UserHomePageTest {
         assertEquals(1, ((ViewPager) fansAndFollows.findViewById(R.id.vp_activity_fans_attention)).getCurrentItem());
         waitUntil(() -> rows(follows) == 1);
         follows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        HomePageActivity other = next(fansAndFollows.getSupportFragmentManager().getFragments().get(1).getActivity());
+        HomePageActivity other = next(fansAndFollows);
         waitUntil(() -> text(other, R.id.tv_activity_homepage_isattention).equals("已关注"));
         assertEquals("偶像", text(other, R.id.tv_activity_homepage_name));
         assertEquals("发私信", text(other, R.id.tv_activity_homepage_attention_state));
