@@ -134,6 +134,8 @@ class Api {
     private final Random random = new Random();
     private final Map<String, Handler> routes = new HashMap<>();
     private static final AtomicLong lastUserId = new AtomicLong(2);
+    /** File names outlive a server too: the app's image caches keep each URL for the process. */
+    private static final AtomicLong lastFileId = new AtomicLong();
     private final Map<String, Long> seq = new HashMap<>();
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<Long, Work> works = new LinkedHashMap<>();
@@ -701,6 +703,9 @@ class Api {
     private long next(String kind) {
         if (kind.equals("user")) {
             return lastUserId.incrementAndGet();
+        }
+        if (kind.equals("file")) {
+            return lastFileId.incrementAndGet();
         }
         return seq.merge(kind, 1L, Long::sum);
     }

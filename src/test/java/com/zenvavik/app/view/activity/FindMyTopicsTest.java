@@ -99,7 +99,9 @@ public class FindMyTopicsTest {
         row(all, R.id.tv_holder_topic_title, "话题2").performClick();
         Activity detail = follow(topics).get();
         assertEquals(followed, detail.getIntent().getStringExtra("topicId"));
-        waitUntil(() -> "内容2".contentEquals(((TextView) detail.findViewById(R.id.tv_topic_content)).getText()));
+        // The header with the topic's text is added once the topic has loaded.
+        waitUntil(() -> detail.findViewById(R.id.tv_topic_content) != null
+                && "内容2".contentEquals(((TextView) detail.findViewById(R.id.tv_topic_content)).getText()));
         // Unfollowing it there takes it off the followed list.
         detail.findViewById(R.id.ib_focus).performClick();
         waitUntil(() -> all.getAdapter().getItemCount() == 1 + 1 + 1);

@@ -53,7 +53,7 @@ public class MessageChatTest {
     @After
     public void closeMain() {
         chat.pause().stop().destroy();
-        main.destroy();
+        main.pause().stop().destroy();
     }
 
     @AfterClass

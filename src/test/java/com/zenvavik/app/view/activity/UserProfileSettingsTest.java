@@ -72,7 +72,7 @@ public class UserProfileSettingsTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) {
-            screen.destroy();
+            screen.pause().stop().destroy();
         }
         screens.clear();
     }
