@@ -1,8 +1,16 @@
 package com.zenvavik.app;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -16,6 +24,8 @@ import com.zenvavik.backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -29,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the job tests: the backend stand-in behind the proxy setting, a user signed up and logged in as the
- * log-in screen leaves it, following the screens the app starts, and waiting for the network's answers.
+ * log-in screen leaves it, following the screens the app starts, waiting for the network's answers, and the device's
+ * media store that the photo jobs use.
  */
 public final class JobSupport {
 
@@ -133,6 +144,58 @@ public final class JobSupport {
             }
             Thread.sleep(20);
             idle();
+        }
+    }
+
+    /**
+     * The device's media store as MediaStore.Images.Media.insertImage uses it, each inserted image a file, and as
+     * starting the camera uses it: the file the camera is to write gets a media uri.
+     */
+    public static class DeviceMediaStore extends ContentProvider {
+        private final File dir = new File(System.getProperty("java.io.tmpdir"), "media-" + System.nanoTime());
+        private long last;
+
+        @Override
+        public boolean onCreate() {
+            return dir.mkdirs();
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, ++last);
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null));
+            return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(dir, uri.getLastPathSegment()),
+                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 }

@@ -56,7 +56,7 @@ public class TeamCreateJobsTest {
     @Test
     public void aTeamIsCreatedStepByStepAndShowsInMyTeamsAndItsDetail() throws Exception {
         UserEntity me = JobSupport.signUp("13801200201", "secret", "创建者");
-        Robolectric.setupContentProvider(TeamDetailJobsTest.DeviceMediaStore.class, "media");
+        Robolectric.setupContentProvider(JobSupport.DeviceMediaStore.class, "media");
         MyTeamActivity myTeams = TeamListJobsTest.openMyTeams("13801200201");
         CreateTeamActivity create = openCreate(myTeams);
 

@@ -1,17 +1,11 @@
 package com.zenvavik.app.view.activity;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +138,7 @@ public class TeamDetailJobsTest {
     public void theCreatorChangesDeclarationAndAvatarInSettingsAndTheDetailShowsThem() throws Exception {
         UserEntity owner = JobSupport.signUp("13801200131", "secret", "设定者");
         String team = addTeam(owner, "陶艺社", "陶艺").get("groupId").getAsString();
-        Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
+        Robolectric.setupContentProvider(JobSupport.DeviceMediaStore.class, "media");
 
         TeamDetailActivity detail = openTeam("13801200131", "陶艺社");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_is_focus).getVisibility());
@@ -402,57 +395,5 @@ public class TeamDetailJobsTest {
         laidOut(list, 200);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         idle();
-    }
-
-    /**
-     * The device's media store as MediaStore.Images.Media.insertImage uses it, each inserted image a file, and as
-     * starting the camera uses it: the file the camera is to write gets a media uri.
-     */
-    public static class DeviceMediaStore extends ContentProvider {
-        private final File dir = new File(System.getProperty("java.io.tmpdir"), "team-media-" + System.nanoTime());
-        private long last;
-
-        @Override
-        public boolean onCreate() {
-            return dir.mkdirs();
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, ++last);
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null));
-            return out;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(dir, uri.getLastPathSegment()),
-                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 1;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }

@@ -2,16 +2,11 @@ package com.zenvavik.app.view.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,8 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
@@ -131,49 +124,9 @@ public class AccountRegisterTest {
         JobSupport.idle();
     }
 
-    /** The phone's picture store, as MediaStore's provider keeps it: one file per inserted row. */
-    public static class PictureStore extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, System.nanoTime());
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = new File(getContext().getCacheDir(), "media_" + uri.getLastPathSegment());
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode)
-                    | ParcelFileDescriptor.MODE_CREATE);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 1;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-    }
-
     @Test
     public void profileWithGalleryAvatarBirthdayAndJobIsUploadedAndMainOpens() throws Exception {
-        Robolectric.setupContentProvider(PictureStore.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(JobSupport.DeviceMediaStore.class, MediaStore.AUTHORITY);
         UserEntity user = JobSupport.signUp("13800800003", "abc123", null);
         new UserModel().saveUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganizingDataActivity.class);

@@ -18,6 +18,8 @@ import com.zenvavik.app.view.activity.WorkDetailActivity;
 import com.zenvavik.app.view.widget.ErrorView;
 import com.zenvavik.backend.BackendServer;
 
+import okhttp3.ConnectionPool;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -167,7 +169,12 @@ public class HomeFeedsTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", "" + closed.getLocalPort());
         }
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        // The other pages' loads may still hold connections to the server: none may be left to be used again.
+        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
+        waitUntil(() -> {
+            pool.evictAll();
+            return pool.connectionCount() == 0;
+        });
         try {
             error.findViewById(R.id.tv_refresh_current_page).performClick();
             View noNet = error.findViewById(R.id.ll_view_loading_error);
