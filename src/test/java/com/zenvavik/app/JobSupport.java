@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import com.gg.okhttphelper.OkHttpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -127,6 +129,23 @@ public final class JobSupport {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * Lets the app's network calls answer on the main looper before a test closes its screens, as the screens would
+     * have lived on to get them: an answer that reaches a screen already destroyed fails on its unbound views.
+     */
+    public static void settle() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        try {
+            waitUntil(() -> {
+                idle();
+                return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+            });
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     /** Runs the main looper's due tasks. */

@@ -52,6 +52,7 @@ public class MessageChatTest {
 
     @After
     public void closeMain() {
+        JobSupport.settle();
         chat.pause().stop().destroy();
         main.pause().stop().destroy();
     }

@@ -104,6 +104,7 @@ public class MessageContactsTest {
 
     @After
     public void closeMain() {
+        JobSupport.settle();
         main.pause().stop().destroy();
     }
 

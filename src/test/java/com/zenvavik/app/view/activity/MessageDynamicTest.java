@@ -51,6 +51,7 @@ public class MessageDynamicTest {
 
     @After
     public void closeMain() {
+        JobSupport.settle();
         screen.pause().stop().destroy();
         main.pause().stop().destroy();
     }

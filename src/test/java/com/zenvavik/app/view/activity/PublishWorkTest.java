@@ -77,6 +77,7 @@ public class PublishWorkTest {
 
     @After
     public void closeScreens() {
+        JobSupport.settle();
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }

@@ -214,6 +214,7 @@ public class TeamDetailJobsTest {
     }
 
     static void destroyScreens() {
+        JobSupport.settle();
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }

@@ -71,6 +71,7 @@ public class UserProfileSettingsTest {
 
     @After
     public void closeScreens() {
+        JobSupport.settle();
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }

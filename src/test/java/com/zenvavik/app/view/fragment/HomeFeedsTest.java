@@ -79,6 +79,7 @@ public class HomeFeedsTest {
 
         @Override
         protected void after() {
+            JobSupport.settle();
             for (ActivityController<?> screen : started) {
                 screen.pause().stop().destroy();
             }

@@ -49,6 +49,7 @@ public class MessageTabTest {
 
     @After
     public void closeMain() {
+        JobSupport.settle();
         main.pause().stop().destroy();
     }
 
