@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -45,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * media store that the photo jobs use.
  */
 public final class JobSupport {
+
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     private JobSupport() {
     }
@@ -146,6 +150,24 @@ public final class JobSupport {
             throw new AssertionError(e);
         }
         idle();
+    }
+
+    /** Keeps a screen that a test started, to be closed after the test by closeScreens. */
+    public static Activity keep(ActivityController<? extends Activity> screen) {
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Closes the kept screens, newest first, as the system does (paused, stopped, destroyed), once the app's network
+     * answers have arrived, so that none of them listens on in the next test.
+     */
+    public static void closeScreens() {
+        settle();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /** Runs the main looper's due tasks. */

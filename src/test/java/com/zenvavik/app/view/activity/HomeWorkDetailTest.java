@@ -17,12 +17,11 @@ import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.app.model.UserModel;
-import com.zenvavik.app.view.fragment.HomeFeedsTest;
 import com.zenvavik.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,9 +62,6 @@ public class HomeWorkDetailTest {
     private static UserEntity author;
     private static UserEntity viewer;
 
-    @Rule
-    public final HomeFeedsTest.Screens screens = new HomeFeedsTest.Screens();
-
     @BeforeClass
     public static void startBackend() throws Exception {
         server = JobSupport.startBackend();
@@ -76,6 +72,11 @@ public class HomeWorkDetailTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        JobSupport.closeScreens();
     }
 
     @Test
@@ -125,7 +126,7 @@ public class HomeWorkDetailTest {
     public void theOwnerDeletesTheWorkAndItIsGoneWhenOpenedAgain() throws Exception {
         publish("草稿", 1);
         JobSupport.logIn(author.phoneNum, "secret");
-        MainActivity main = (MainActivity) screens.start(JobSupport.startApp());
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
         WorkDetailActivity detail = openFrom(main, "草稿");
         waitUntil(() -> "草稿".equals(text(detail, R.id.tv_header_work_detail_title)));
         assertEquals(View.GONE, detail.ibFocus.getVisibility());
@@ -163,7 +164,7 @@ public class HomeWorkDetailTest {
 
         // The praising users' list pages through all twelve.
         detail.llApprove.performClick();
-        ApproveUserListActivity praisers = (ApproveUserListActivity) screens.start(JobSupport.follow(detail));
+        ApproveUserListActivity praisers = (ApproveUserListActivity) JobSupport.keep(JobSupport.follow(detail));
         RecyclerView users = praisers.xRecyclerView;
         waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 10 + 2);
         users.smoothScrollToPosition(11);
@@ -219,11 +220,11 @@ public class HomeWorkDetailTest {
         share(detail, R.id.iv_view_share_window_home);
         waitUntil(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast()));
         detail.finish();
-        MainActivity main = (MainActivity) screens.start(JobSupport.startApp());
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
         main.findViewById(R.id.activity_main_rb_user).performClick();
         idle();
         main.findViewById(R.id.rl_fragment_user_info).performClick();
-        HomePageActivity mine = (HomePageActivity) screens.start(JobSupport.follow(main));
+        HomePageActivity mine = (HomePageActivity) JobSupport.keep(JobSupport.follow(main));
         RecyclerView shares = mine.findViewById(R.id.xrv_fragment_share);
         waitUntil(() -> shares.getAdapter() != null && shares.getAdapter().getItemCount() == 1 + 2);
         assertEquals("秋景", ((TextView) row(shares, 1).findViewById(R.id.tv_holder_homepage_title)).getText().toString());
@@ -234,7 +235,7 @@ public class HomeWorkDetailTest {
         String workId = publish("三联画", 3);
         WorkDetailActivity detail = open(viewer, "三联画");
         detail.llImgs.getChildAt(1).performClick();
-        BrowsePhotoActivity browser = (BrowsePhotoActivity) screens.start(JobSupport.follow(detail));
+        BrowsePhotoActivity browser = (BrowsePhotoActivity) JobSupport.keep(JobSupport.follow(detail));
         assertEquals(3, browser.viewPager.getAdapter().getCount());
         assertEquals(1, browser.viewPager.getCurrentItem());
         browser.viewPager.setCurrentItem(2);
@@ -269,7 +270,7 @@ public class HomeWorkDetailTest {
     /** Logs the user in, starts the app and opens the work from the recommended works' list. */
     private WorkDetailActivity open(UserEntity user, String title) throws Exception {
         JobSupport.logIn(user.phoneNum, "secret");
-        WorkDetailActivity detail = openFrom((MainActivity) screens.start(JobSupport.startApp()), title);
+        WorkDetailActivity detail = openFrom((MainActivity) JobSupport.keep(JobSupport.startApp()), title);
         waitUntil(() -> title.equals(text(detail, R.id.tv_header_work_detail_title)));
         return detail;
     }
@@ -289,7 +290,7 @@ public class HomeWorkDetailTest {
             return row[0] != null;
         });
         row[0].performClick();
-        return (WorkDetailActivity) screens.start(JobSupport.follow(main));
+        return (WorkDetailActivity) JobSupport.keep(JobSupport.follow(main));
     }
 
     /** The text of a view of the page or of its header (the work's part above the comments). */

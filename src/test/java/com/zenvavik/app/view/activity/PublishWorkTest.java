@@ -61,8 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PublishWorkTest {
     private static BackendServer server;
-    /** The screens a test opened, destroyed after it as the system would; the picker's folder is then unset. */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The main screen a test started. */
+    private MainActivity mainScreen;
     private UserEntity user;
 
     @BeforeClass
@@ -77,10 +77,7 @@ public class PublishWorkTest {
 
     @After
     public void closeScreens() {
-        JobSupport.settle();
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
+        JobSupport.closeScreens();
         idle();
         System.clearProperty("zenvavik.gallery.dir");
     }
@@ -119,7 +116,7 @@ public class PublishWorkTest {
 
         // The home tab turns to its newest page, which refreshes with the work; its detail shows the three images as
         // served back.
-        MainActivity main = (MainActivity) screens.get(0).get();
+        MainActivity main = mainScreen;
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_fragment_home)).getCurrentItem());
         waitForRow(newestPage(main), "春日").performClick();
         WorkDetailActivity detail = (WorkDetailActivity) follow(main, false);
@@ -194,8 +191,7 @@ public class PublishWorkTest {
         JobSupport.logIn("13801000003", "secret");
         String groupId = JobSupport.post("group/groupAdd", "userId", "" + user.id, "title", "水彩小组", "des", "画水彩",
                 "labelId", "绘画").getAsJsonObject("data").get("groupId").getAsString();
-        screens.add(JobSupport.startApp());
-        MainActivity main = (MainActivity) screens.get(0).get();
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
         main.findViewById(R.id.activity_main_rb_find).performClick();
         waitUntil(() -> main.findViewById(R.id.rl_team_list) != null);
         main.findViewById(R.id.rl_team_list).performClick();
@@ -339,10 +335,9 @@ public class PublishWorkTest {
     private AddWorkActivity openAddWork(String tel) throws Exception {
         user = JobSupport.signUp(tel, "secret", "画师" + tel.substring(7));
         JobSupport.logIn(tel, "secret");
-        screens.add(JobSupport.startApp());
-        Activity main = screens.get(0).get();
-        main.findViewById(R.id.activity_main_btn_add).performClick();
-        return (AddWorkActivity) follow(main, false);
+        mainScreen = (MainActivity) JobSupport.keep(JobSupport.startApp());
+        mainScreen.findViewById(R.id.activity_main_btn_add).performClick();
+        return (AddWorkActivity) follow(mainScreen, false);
     }
 
     /** Starts the screen that the activity started, its Intent first through a Parcel as on a device if asked. */
@@ -360,8 +355,7 @@ public class PublishWorkTest {
         } else {
             screen = JobSupport.follow(from);
         }
-        screens.add(screen);
-        return screen.get();
+        return JobSupport.keep(screen);
     }
 
     private static String text(Activity screen, int id) {

@@ -26,7 +26,6 @@ import static com.zenvavik.app.JobSupport.follow;
 import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
-import static com.zenvavik.app.view.activity.TeamDetailJobsTest.open;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.rows;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +49,7 @@ public class TeamCreateJobsTest {
 
     @After
     public void closeScreens() {
-        TeamDetailJobsTest.destroyScreens();
+        JobSupport.closeScreens();
     }
 
     @Test
@@ -85,7 +84,7 @@ public class TeamCreateJobsTest {
         assertEquals(2, ((ViewGroup) create.findViewById(R.id.tag_flow_view)).getChildCount());
 
         create.findViewById(R.id.tv_title_jump_white).performClick();
-        InviteFriendsActivity invite = (InviteFriendsActivity) open(follow(create));
+        InviteFriendsActivity invite = (InviteFriendsActivity) JobSupport.keep(follow(create));
         assertTrue(create.isFinishing());
         String team = invite.getIntent().getStringExtra("groupId");
         JsonObject stored = TeamDetailJobsTest.detail(team, me);
@@ -98,7 +97,7 @@ public class TeamCreateJobsTest {
 
         assertEquals("跳过", text(invite, R.id.tv_title_jump_white));
         invite.findViewById(R.id.tv_title_jump_white).performClick();
-        TeamDetailActivity detail = (TeamDetailActivity) open(follow(invite));
+        TeamDetailActivity detail = (TeamDetailActivity) JobSupport.keep(follow(invite));
         waitUntil(() -> "油画社".equals(text(detail, R.id.tv_team_name)));
     }
 
@@ -121,7 +120,7 @@ public class TeamCreateJobsTest {
         assertEquals("国画社", text(create, R.id.tv_exist_team_name));
         assertEquals("话题:0\t\t人数:1", text(create, R.id.tv_exist_team_info));
         create.findViewById(R.id.tv_view_exist_team).performClick();
-        assertEquals(taken, open(follow(create)).getIntent().getStringExtra("groupId"));
+        assertEquals(taken, JobSupport.keep(follow(create)).getIntent().getStringExtra("groupId"));
 
         type(create, R.id.et_team_name, "新国画社");
         next(create, 0);
@@ -139,7 +138,7 @@ public class TeamCreateJobsTest {
 
     private static CreateTeamActivity openCreate(MyTeamActivity myTeams) throws Exception {
         myTeams.findViewById(R.id.iv_create_team).performClick();
-        return (CreateTeamActivity) open(follow(myTeams));
+        return (CreateTeamActivity) JobSupport.keep(follow(myTeams));
     }
 
     private static void type(CreateTeamActivity create, int field, String text) {

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,7 +69,7 @@ public class TeamDetailJobsTest {
 
     @After
     public void closeScreens() {
-        destroyScreens();
+        JobSupport.closeScreens();
     }
 
     @Test
@@ -96,7 +95,7 @@ public class TeamDetailJobsTest {
         loadMore(topics);
         waitUntil(() -> rows(topics).size() == 11);
         clickRow(topics, "作品1 ");
-        assertEquals(first, open(follow(detail)).getIntent().getStringExtra("topicId"));
+        assertEquals(first, JobSupport.keep(follow(detail)).getIntent().getStringExtra("topicId"));
 
         assertEquals(asList("小组成员"), menu(detail));
         detail.findViewById(R.id.tv_is_focus).performClick();
@@ -123,14 +122,14 @@ public class TeamDetailJobsTest {
 
         TeamDetailActivity detail = openTeam("13801200111", "版画社");
         choose(detail, "小组成员");
-        TeamMemberActivity members = (TeamMemberActivity) open(follow(detail));
+        TeamMemberActivity members = (TeamMemberActivity) JobSupport.keep(follow(detail));
         RecyclerView list = members.findViewById(R.id.xrv_team_menber);
         waitUntil(() -> rows(list).size() == 10);
         assertEquals("小组成员 12", text(members, R.id.tv_activity_back));
         loadMore(list);
         waitUntil(() -> rows(list).size() == 12);
         clickRow(list, "社长");
-        assertEquals("" + owner.id, open(follow(members)).getIntent().getStringExtra("intent_tag_uid"));
+        assertEquals("" + owner.id, JobSupport.keep(follow(members)).getIntent().getStringExtra("intent_tag_uid"));
     }
 
     @Test
@@ -145,12 +144,12 @@ public class TeamDetailJobsTest {
         assertEquals(asList("邀请好友", "小组成员", "小组设置"), menu(detail));
         choose(detail, "小组设置");
         Intent setIntent = shadowOf(detail).peekNextStartedActivity();
-        TeamSetActivity set = (TeamSetActivity) open(follow(detail));
+        TeamSetActivity set = (TeamSetActivity) JobSupport.keep(follow(detail));
         assertEquals("陶艺社", text(set, R.id.tv_teamset_team_name));
         assertEquals("画水彩的人", text(set, R.id.tv_teamset_team_declaration));
 
         set.findViewById(R.id.rl_teamset_team_declaration).performClick();
-        Activity declaration = open(follow(set));
+        Activity declaration = JobSupport.keep(follow(set));
         ((EditText) declaration.findViewById(R.id.et_team_declaration_content)).setText("");
         declaration.findViewById(R.id.tv_title_jump_white).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -185,7 +184,7 @@ public class TeamDetailJobsTest {
 
         TeamDetailActivity detail = openTeam("13801200141", "摄影社");
         choose(detail, "邀请好友");
-        InviteFriendsActivity invite = (InviteFriendsActivity) open(follow(detail));
+        InviteFriendsActivity invite = (InviteFriendsActivity) JobSupport.keep(follow(detail));
         assertEquals(View.GONE, invite.findViewById(R.id.tv_title_jump_white).getVisibility());
         RecyclerView friends = invite.findViewById(R.id.xrv_all_friends);
         waitUntil(() -> rows(friends).size() == 3);
@@ -204,22 +203,6 @@ public class TeamDetailJobsTest {
     }
 
     // ---------------------------------------------------------------- shared steps of the team tests
-
-    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    /** The screen the controller started, kept to be destroyed after the test, as the system would. */
-    static Activity open(ActivityController<? extends Activity> screen) {
-        screens.add(screen);
-        return screen.get();
-    }
-
-    static void destroyScreens() {
-        JobSupport.settle();
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-        screens.clear();
-    }
 
     /** Stores a team the user created, with the declaration "画水彩的人" and the labels given ("a|b"). */
     static JsonObject addTeam(UserEntity creator, String name, String labels) throws Exception {
@@ -247,12 +230,12 @@ public class TeamDetailJobsTest {
     static TeamDetailActivity openTeam(String tel, String name) throws Exception {
         MyTeamActivity myTeams = TeamListJobsTest.openMyTeams(tel);
         myTeams.findViewById(R.id.rl_my_team_search).performClick();
-        SearchTeamActivity search = (SearchTeamActivity) open(follow(myTeams));
+        SearchTeamActivity search = (SearchTeamActivity) JobSupport.keep(follow(myTeams));
         ((EditText) search.findViewById(R.id.et_search_team)).setText(name);
         RecyclerView found = search.findViewById(R.id.xrv_team_search);
         waitUntil(() -> rows(found).size() == 1 && rows(found).get(0).startsWith(name + " "));
         clickRow(found, name + " ");
-        TeamDetailActivity detail = (TeamDetailActivity) open(follow(search));
+        TeamDetailActivity detail = (TeamDetailActivity) JobSupport.keep(follow(search));
         waitUntil(() -> name.equals(text(detail, R.id.tv_team_name)));
         return detail;
     }

@@ -24,7 +24,6 @@ import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.clickRow;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.loadMore;
-import static com.zenvavik.app.view.activity.TeamDetailJobsTest.open;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,19 +50,19 @@ public class TeamListJobsTest {
 
     @After
     public void closeScreens() {
-        TeamDetailJobsTest.destroyScreens();
+        JobSupport.closeScreens();
     }
 
     /** Logs the user in, starts the app and opens Find → my teams. */
     static MyTeamActivity openMyTeams(String tel) throws Exception {
         JobSupport.logIn(tel, "secret");
-        MainActivity main = (MainActivity) open(JobSupport.startApp());
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
         main.findViewById(R.id.activity_main_rb_find).performClick();
         idle();
         RecyclerView find = main.findViewById(R.id.xrv_find);
         waitUntil(() -> TeamDetailJobsTest.laidOut(find).findViewById(R.id.rl_team_list) != null);
         find.findViewById(R.id.rl_team_list).performClick();
-        return (MyTeamActivity) open(follow(main));
+        return (MyTeamActivity) JobSupport.keep(follow(main));
     }
 
     @Test
@@ -88,7 +87,7 @@ public class TeamListJobsTest {
         loadMore(teams);
         waitUntil(() -> rows(teams).size() == 11);
         clickRow(teams, "画室1 ");
-        TeamDetailActivity detail = (TeamDetailActivity) open(follow(myTeams));
+        TeamDetailActivity detail = (TeamDetailActivity) JobSupport.keep(follow(myTeams));
         assertEquals(first, detail.getIntent().getStringExtra("groupId"));
 
         ((ViewPager) myTeams.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -97,7 +96,7 @@ public class TeamListJobsTest {
                 .findViewById(R.id.recyclerview);
         waitUntil(() -> rows(topics).size() == 1);
         clickRow(topics, "画室1 周末写生");
-        assertEquals(topic, open(follow(myTeams)).getIntent().getStringExtra("topicId"));
+        assertEquals(topic, JobSupport.keep(follow(myTeams)).getIntent().getStringExtra("topicId"));
     }
 
     @Test
@@ -114,7 +113,7 @@ public class TeamListJobsTest {
 
         MyTeamActivity myTeams = openMyTeams("13801200003");
         myTeams.findViewById(R.id.rl_my_team_search).performClick();
-        SearchTeamActivity search = (SearchTeamActivity) open(follow(myTeams));
+        SearchTeamActivity search = (SearchTeamActivity) JobSupport.keep(follow(myTeams));
         RecyclerView found = search.findViewById(R.id.xrv_team_search);
         waitUntil(() -> rows(found).size() == 3);
         assertTrue(rows(found).get(0).startsWith("雕塑社3 "));
@@ -135,7 +134,7 @@ public class TeamListJobsTest {
         name.setText("雕塑社3");
         waitUntil(() -> rows(found).size() == 1);
         clickRow(found, "雕塑社3 ");
-        assertEquals(wanted, open(follow(search)).getIntent().getStringExtra("groupId"));
+        assertEquals(wanted, JobSupport.keep(follow(search)).getIntent().getStringExtra("groupId"));
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 }

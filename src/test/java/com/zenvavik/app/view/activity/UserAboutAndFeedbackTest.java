@@ -44,7 +44,7 @@ public class UserAboutAndFeedbackTest {
 
     @After
     public void closeScreens() {
-        new UserProfileSettingsTest().closeScreens();
+        JobSupport.closeScreens();
     }
 
     @Test

@@ -52,7 +52,7 @@ public class UserHomePageTest {
 
     @After
     public void closeScreens() {
-        new UserProfileSettingsTest().closeScreens();
+        JobSupport.closeScreens();
     }
 
     static int rows(RecyclerView list) {

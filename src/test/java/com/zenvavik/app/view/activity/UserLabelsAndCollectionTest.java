@@ -55,7 +55,7 @@ public class UserLabelsAndCollectionTest {
 
     @After
     public void closeScreens() {
-        new UserProfileSettingsTest().closeScreens();
+        JobSupport.closeScreens();
     }
 
     static void clickLabel(MyLableActivity labels, int position) {

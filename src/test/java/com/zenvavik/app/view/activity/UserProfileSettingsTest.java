@@ -26,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +34,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
@@ -56,8 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileSettingsTest {
     private static BackendServer server;
-    /** Screens opened by a test, destroyed after it as the system would. */
-    static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -71,27 +67,19 @@ public class UserProfileSettingsTest {
 
     @After
     public void closeScreens() {
-        JobSupport.settle();
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
+        JobSupport.closeScreens();
     }
 
     /** Starts the screen that the activity opened. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
-        ActivityController<?> screen = JobSupport.follow(from);
-        screens.add(screen);
-        return (T) screen.get();
+        return (T) JobSupport.keep(JobSupport.follow(from));
     }
 
     /** The app started with the user logged in, on the user tab. */
     public static MainActivity userTab(String tel, String password) throws Exception {
         JobSupport.logIn(tel, password);
-        ActivityController<?> start = JobSupport.startApp();
-        screens.add(start);
-        MainActivity main = (MainActivity) start.get();
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
         main.findViewById(R.id.activity_main_rb_user).performClick();
         idle();
         return main;

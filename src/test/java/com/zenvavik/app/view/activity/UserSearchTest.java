@@ -48,7 +48,7 @@ public class UserSearchTest {
 
     @After
     public void closeScreens() {
-        new UserProfileSettingsTest().closeScreens();
+        JobSupport.closeScreens();
     }
 
     static Intent openRow(SearchActivity search, RecyclerView list) {
@@ -72,7 +72,7 @@ public class UserSearchTest {
                 "title", "山水怎么画", "content", "c").getAsJsonObject("data").get("topicId").getAsString();
         JobSupport.logIn("13801400071", "secret1");
         ActivityController<?> start = JobSupport.startApp();
-        UserProfileSettingsTest.screens.add(start);
+        JobSupport.keep(start);
         start.get().findViewById(R.id.ib_fragment_home_work_search).performClick();
         SearchActivity search = next(start.get());
         RecyclerView list = search.findViewById(R.id.xrv_activity_search);

@@ -1,6 +1,5 @@
 package com.zenvavik.app.view.fragment;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,20 +19,16 @@ import com.zenvavik.backend.BackendServer;
 
 import okhttp3.ConnectionPool;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Rule;
-import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static com.zenvavik.app.JobSupport.idle;
@@ -51,9 +46,6 @@ public class HomeFeedsTest {
     private static BackendServer server;
     private static UserEntity author;
 
-    @Rule
-    public final Screens screens = new Screens();
-
     @BeforeClass
     public static void startBackend() throws Exception {
         server = JobSupport.startBackend();
@@ -68,30 +60,16 @@ public class HomeFeedsTest {
         server.stop();
     }
 
-    /** The screens a test started, destroyed after it as the system would, so that none listens on in the next. */
-    public static class Screens extends ExternalResource {
-        private final List<ActivityController<?>> started = new ArrayList<>();
-
-        public Activity start(ActivityController<? extends Activity> controller) {
-            started.add(controller);
-            return controller.get();
-        }
-
-        @Override
-        protected void after() {
-            JobSupport.settle();
-            for (ActivityController<?> screen : started) {
-                screen.pause().stop().destroy();
-            }
-            started.clear();
-        }
+    @After
+    public void closeScreens() {
+        JobSupport.closeScreens();
     }
 
     @Test
     public void recommendLoadsEveryPagePraisesAndOpensAWork() throws Exception {
         JobSupport.signUp("13800900002", "secret", "观众");
         JobSupport.logIn("13800900002", "secret");
-        MainActivity main = (MainActivity) screens.start(JobSupport.startApp());
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
         // 21 works or a few more (the other tests publish some): three pages of ten.
         int all = post("work/workListGet", "reqTag", "recommend").getAsJsonObject("data").get("total").getAsInt();
         RecyclerView list = page(main, 0);
@@ -116,7 +94,7 @@ public class HomeFeedsTest {
         String workId = top[0].get("workId").getAsString();
 
         row(list, 1).performClick();
-        WorkDetailActivity detail = (WorkDetailActivity) screens.start(JobSupport.follow(main));
+        WorkDetailActivity detail = (WorkDetailActivity) JobSupport.keep(JobSupport.follow(main));
         assertEquals(workId, detail.getIntent().getStringExtra("intent_tag_key_id"));
         detail.finish();
 
@@ -130,7 +108,7 @@ public class HomeFeedsTest {
         JobSupport.logIn("13800900003", "secret");
         post("sns/attention", "op", "confirm", "userId", "" + viewer.id, "tagType", "user", "keyId", "" + author.id);
         post("work/workAdd", "userId", "" + viewer.id, "title", "粉丝的作品", "content", "一张", "labelId", "摄影");
-        MainActivity main = (MainActivity) screens.start(JobSupport.startApp());
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
 
         RecyclerView newest = page(main, 1);
         waitUntil(() -> rows(newest) == 10);
@@ -157,7 +135,7 @@ public class HomeFeedsTest {
     public void emptyAndUnreachableFeedsShowTheErrorView() throws Exception {
         JobSupport.signUp("13800900004", "secret", "新人");
         JobSupport.logIn("13800900004", "secret");
-        MainActivity main = (MainActivity) screens.start(JobSupport.startApp());
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
         page(main, 3);
         AttentionFragment followed = (AttentionFragment) home(main).fragments.get(3);
         ErrorView error = followed.errorView;

@@ -48,7 +48,7 @@ public class UserTabTest {
 
     @After
     public void closeScreens() {
-        new UserProfileSettingsTest().closeScreens();
+        JobSupport.closeScreens();
     }
 
     @Test
