@@ -76,7 +76,11 @@ public class InviteFriendsPresenter extends Presenter {
                     .build().execute(new ZenvavikCallback4JsonObj<String>() {
                 @Override
                 protected void handleData(String entity) {
-                    updateAllFriendsState(friendsEntities);
+                    if (friendsEntities != null) {
+                        updateAllFriendsState(friendsEntities);
+                    } else {
+                        loadData();
+                    }
                 }
 
                 @Override
@@ -130,12 +134,15 @@ public class InviteFriendsPresenter extends Presenter {
     }
 
     public void updateAllFriendsState(ArrayList<InviteFriendsEntity> friendsEntities) {
+        boolean allInvited = true;
         for (InviteFriendsEntity entity : friendsEntities) {
             if ("no".equals(entity.status)) {
                 entity.status = "yes";
-            } else {
-                view.handleErrorMsg("已全部邀请");
+                allInvited = false;
             }
+        }
+        if (allInvited) {
+            view.handleErrorMsg("已全部邀请");
         }
         view.updateList(friendsEntities);
     }

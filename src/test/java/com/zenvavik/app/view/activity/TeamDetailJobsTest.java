@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -200,6 +201,20 @@ public class TeamDetailJobsTest {
         invite.findViewById(R.id.tv_invite_all).performClick();
         waitUntil(() -> rows(friends).equals(asList("好友44 已邀请", "好友43 已邀请", "好友42 已邀请")));
         assertEquals("yes", invitation(owner, team, "好友42"));
+
+        // Left before its list arrived and come back to, the screen still invites all and then lists them.
+        UserEntity late = JobSupport.signUp("13801200145", "secret", "好友45");
+        post("sns/attention", "userId", "" + owner.id, "tagType", "user", "keyId", "" + late.id, "op", "confirm");
+        choose(detail, "邀请好友");
+        ActivityController<InviteFriendsActivity> again = Robolectric.buildActivity(InviteFriendsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).create().start().resume();
+        JobSupport.keep(again);
+        again.pause().stop().restart().resume().visible();
+        RecyclerView list = again.get().findViewById(R.id.xrv_all_friends);
+        again.get().findViewById(R.id.tv_invite_all).performClick();
+        waitUntil(() -> rows(list).size() == 4);
+        assertEquals(asList("好友45 已邀请", "好友44 已邀请", "好友43 已邀请", "好友42 已邀请"), rows(list));
+        assertEquals("yes", invitation(owner, team, "好友45"));
     }
 
     // ---------------------------------------------------------------- shared steps of the team tests
