@@ -9,6 +9,7 @@ import com.zenvavik.app.entities.WorkSimpleEntity;
 import com.zenvavik.app.exceptions.ViewNoMatchException;
 import com.zenvavik.app.inter.view.IBaseView;
 import com.zenvavik.app.inter.view.ISearchView;
+import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.respone.HomeResponse;
 import com.zenvavik.app.respone.SearchUserResponse;
 import com.zenvavik.app.respone.TopicResponse;
@@ -26,6 +27,7 @@ public class SearchPresenter extends Presenter {
     ArrayList<WorkSimpleEntity> workEntities;
     ArrayList<OtherUserEntity> otherUserEntities;
     ArrayList<TopicEntity> topicEntities;
+    UserModel model = new UserModel();
 
     public void setValue(String value) {
         this.value = value;
@@ -121,7 +123,7 @@ public class SearchPresenter extends Presenter {
                 .add("tagTime",""+System.currentTimeMillis())
                 .add("page",""+page)
                 .add("perNum","10")
-                .add("userId","3243")
+                .add("userId",""+model.getUser().id)
                 .add("tagType","all")
                 .add("op",op)
                 .add("value",value)
@@ -233,7 +235,7 @@ public class SearchPresenter extends Presenter {
                 .add("tagTime",""+System.currentTimeMillis())
                 .add("page",""+page)
                 .add("perNum","10")
-                .add("userId","3243")
+                .add("userId",""+model.getUser().id)
                 .add("tagType","all")
                 .add("op",op)
                 .add("value",value)

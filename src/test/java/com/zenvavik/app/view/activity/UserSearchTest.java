@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
@@ -70,6 +71,7 @@ public class UserSearchTest {
                 .getAsJsonObject("data");
         String topic = post("group/topicAdd", "userId", "" + painter.id, "groupId", group.get("groupId").getAsString(),
                 "title", "山水怎么画", "content", "c").getAsJsonObject("data").get("topicId").getAsString();
+        post("sns/approval", "op", "confirm", "userId", "" + painter.id, "tagType", "work", "keyId", lastWork);
         JobSupport.logIn("13801400071", "secret1");
         ActivityController<?> start = JobSupport.startApp();
         JobSupport.keep(start);
@@ -81,6 +83,10 @@ public class UserSearchTest {
         text.setText("山水");
         waitUntil(() -> rows(list) == 10);
         assertEquals("山水10", row(list, 1, R.id.tv_holder_home_production_title));
+        // The searching user sees the work he praised as praised.
+        assertEquals(search.getResources().getColor(R.color.production_praise_yes), ((TextView) list
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_holder_home_production_praise))
+                .getCurrentTextColor());
         list.smoothScrollToPosition(11);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil(() -> rows(list) == 11);
