@@ -103,9 +103,9 @@ public class UserPresenter extends Presenter {
      */
     public void jump2Next(int id) {
         UserEntity model = this.model.getUser();
-        long userId = model.id;
-        // Only positive ids navigate; for zero or negative ids every entry shows the error hint
-        // instead, even address book and cache, which don't use the id.
+        long userId = model != null ? model.id : 0;
+        // Only positive ids navigate; with no stored user or a zero or negative id every entry
+        // shows the error hint instead, even address book and cache, which don't use the id.
         if (userId > 0) {
             String str_UserId = userId + "";
             switch (id) {

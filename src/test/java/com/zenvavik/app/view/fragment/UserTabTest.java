@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.view.activity.MainActivity;
 import com.zenvavik.app.view.activity.UserProfileSettingsTest;
 import com.zenvavik.backend.BackendServer;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -28,6 +30,7 @@ import static com.zenvavik.app.view.activity.UserProfileSettingsTest.clickInDial
 import static com.zenvavik.app.view.activity.UserProfileSettingsTest.text;
 import static com.zenvavik.app.view.activity.UserProfileSettingsTest.userTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +91,12 @@ public class UserTabTest {
             assertEquals("com.zenvavik.app.view.activity." + screens[i],
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // With no user stored, as a log-out leaves it, a row hints the error and opens nothing.
+        new UserModel().saveUser(null);
+        click(main, R.id.rl_fragment_user_info);
+        assertEquals("用户ID异常", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
