@@ -260,6 +260,9 @@ public class WorkDetailPresenter extends Presenter {
         ApproveUserEntity entity = new ApproveUserEntity();
         entity.id = user.id;
         entity.icon = user.icon;
+        if (detailEntity.approveUserEntities == null) {
+            detailEntity.approveUserEntities = new ArrayList<>();
+        }
         detailEntity.approveUserEntities.add(0, entity);
         view.updateApproveUser(detailEntity.approveUserEntities);
         view.isApproveUserCanClick(true);
@@ -305,8 +308,10 @@ public class WorkDetailPresenter extends Presenter {
                             String s = StringUtil.getYesNo(!collected);
                             detailEntity.isCollect = s;
                             view.updateCollectWithBoolean(!collected);
-                            view.handleErrorMsg("收藏成功!");
-                            EventBus.getDefault().post(new NoticeMyCollectNumAddEvent());
+                            if (!collected) {
+                                view.handleErrorMsg("收藏成功!");
+                                EventBus.getDefault().post(new NoticeMyCollectNumAddEvent());
+                            }
                         }
 
                         @Override
