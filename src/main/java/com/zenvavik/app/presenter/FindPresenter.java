@@ -59,9 +59,7 @@ public class FindPresenter extends Presenter {
                     if (entity != null && adverts.size() == 0) {
                         adverts = entity.advertEntities;
                         view.initHeadData(adverts);
-                    }
-
-                    if (entity != null && adverts.size() > 0) {
+                    } else if (entity != null && adverts.size() > 0) {
                         adverts = entity.advertEntities;
                         view.updateAdvertData(adverts);
                     }

@@ -112,12 +112,14 @@ public class SharePresenter extends Presenter {
             OkHttpUtils.post().url("http://api.teamapp.example/v1/sns/shareUserListGet").params(params).tag(getClass().getName()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    page--;
                 }
 
                 @Override
                 public void onResponse(String response) {
                     LogUtil.d(response);
                     if (StringUtil.isEmpty(response)) {
+                        page--;
                         view.handleErrorMsg("没有更多数据");
                     } else {
                         ArrayList<JSONObject> jsonObjects = handleJson(response);
@@ -125,6 +127,7 @@ public class SharePresenter extends Presenter {
                             arrayList.addAll(jsonObjects);
                             view.updateList(arrayList);
                         } else {
+                            page--;
                             view.handleErrorMsg("没有更多数据");
                         }
                     }

@@ -221,12 +221,14 @@ public class TeamListDetailPresenter extends Presenter {
                                 teams.addAll(entity.entities);
                                 view.updateList(teams);
                             } else {
+                                page--;
                                 view.handleErrorMsg("没有更多数据");
                             }
                         }
 
                         @Override
                         protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                            page--;
                             view.handleErrorMsg(msg);
                         }
 
@@ -236,6 +238,7 @@ public class TeamListDetailPresenter extends Presenter {
                         }
                     });
         } else {
+            page--;
             view.handleErrorMsg("用户信息异常");
         }
     }

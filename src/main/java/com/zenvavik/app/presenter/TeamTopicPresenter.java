@@ -131,6 +131,7 @@ public class TeamTopicPresenter extends Presenter {
         page += 1;
         UserEntity user = model.getUser();
         if (user == null || user.id <= 0) {
+            page -= 1;
             view.handleErrorMsg("用户信息异常");
             return;
         }
@@ -154,6 +155,7 @@ public class TeamTopicPresenter extends Presenter {
                             topics.addAll(entity.entities);
                             view.updateList(topics);
                         } else {
+                            page -= 1;
                             view.handleErrorMsg("没有更多内容");
                         }
 
@@ -166,6 +168,7 @@ public class TeamTopicPresenter extends Presenter {
 
                     @Override
                     protected void handleErrorMsgWithErrorCode(int result, String errorTip) {
+                        page -= 1;
                         view.handleErrorMsg("没有更多内容");
                     }
 
