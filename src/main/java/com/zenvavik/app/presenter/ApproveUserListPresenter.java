@@ -12,6 +12,8 @@ import com.zenvavik.app.utils.ParamUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.Call;
+
 /**
  * Shows users who approved an item, 10 per page. Pages start at 1.
  */
@@ -106,8 +108,8 @@ public class ApproveUserListPresenter extends Presenter {
      * 上拉加载更多点赞的用户
      */
     public void loadMoreApprovalUserList() {
-        // The page advances before sending, e.g. 1 becomes 2 for the first load-more, whatever the
-        // outcome.
+        // The page advances before sending, e.g. 1 becomes 2 for the first load-more; an empty or
+        // failed answer steps it back.
         page++;
         HashMap<String, String> param = getParam(page);
         OkHttpUtils.post()
@@ -123,12 +125,20 @@ public class ApproveUserListPresenter extends Presenter {
                         if (response != null && response.entities.size() > 0) {
                             otherUserEntities.addAll(response.entities);
                             view.updateList(otherUserEntities);
+                        } else {
+                            page--;
                         }
                     }
 
                     @Override
                     protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                        page--;
                         view.handleErrorMsg(msg);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        page--;
                     }
 
                     @Override

@@ -61,7 +61,7 @@ public class BrowsePhotoPresenter extends Presenter {
     public void deleteSocietyPhoto(final int currentItem) {
         // Removes the photo locally and posts RemovePhotoEvent with the same index, so the list in
         // AddWorkPresenter drops the same position.
-        if (photos.size()>0){
+        if (photos != null && photos.size()>0){
             photos.remove(currentItem);
             EventBus.getDefault().post(new RemovePhotoEvent(currentItem));
             view.updatePhotos(photos);

@@ -84,6 +84,7 @@ public class DynamicPresenter extends Presenter {
     public void initConversation(String chatID, int type) {
         if (chatID == null) {
             view.handleErrorMsg("获取动态信息异常,请稍后再试");
+            return;
         }
         this.chatID = chatID;
         conversation = EMClient.getInstance().chatManager()
@@ -111,6 +112,9 @@ public class DynamicPresenter extends Presenter {
     }
 
     public void initConversationList() {
+        if (conversation == null) {
+            return;
+        }
         messages = getReverseList();
 
         view.initConversationList(messages);

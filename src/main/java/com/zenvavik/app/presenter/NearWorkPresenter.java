@@ -99,6 +99,7 @@ public class NearWorkPresenter extends Presenter implements OnLocationCallBack {
             @Override
             protected void handleData(HomeResponse entity) {
                 if (entity != null && entity.entities.size() > 0) {
+                    workEntities.clear();
                     workEntities.addAll(entity.entities);
                     view.initList(workEntities);
                 }
@@ -125,13 +126,19 @@ public class NearWorkPresenter extends Presenter implements OnLocationCallBack {
                     workEntities.addAll(entity.entities);
                     view.updateList(workEntities);
                 } else {
+                    page--;
                     view.handleErrorMsg("没有更多了");
                 }
             }
 
             @Override
             protected void handleErrorMsgWithErrorCode(int errorCode, String errorMsg) {
+                page--;
+            }
 
+            @Override
+            public void onError(Call call, Exception e) {
+                page--;
             }
 
             @Override

@@ -87,6 +87,7 @@ public class RecommendPresenter extends Presenter{
 
         @Override
         public void onError(Call call, Exception e) {
+            page--;
             finishLoad();
         }
 
@@ -96,12 +97,14 @@ public class RecommendPresenter extends Presenter{
                 workEntities.addAll(entity.entities);
                 view.updateList(workEntities);
             }else{
+                page--;
                 view.handleErrorMsg("没有更多了");
             }
         }
 
         @Override
         protected void handleErrorMsgWithErrorCode(int errorCode, String msg) {
+            page--;
             view.handleErrorMsg(msg);
         }
     };

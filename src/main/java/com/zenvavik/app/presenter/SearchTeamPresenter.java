@@ -14,6 +14,8 @@ import com.zenvavik.app.utils.ParamUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.Call;
+
 public class SearchTeamPresenter extends Presenter {
 
     ISearchTeamView view;
@@ -47,7 +49,7 @@ public class SearchTeamPresenter extends Presenter {
             @Override
             protected void handleData(TeamListResponse entity) {
                 if (entity != null) {
-                    teams = entity.entities;
+                    teams = entity.entities != null ? entity.entities : new ArrayList<TeamEntity>();
                     view.initList(teams);
                 } else {
                     view.handleErrorMsg("数据加载失败");
@@ -77,7 +79,7 @@ public class SearchTeamPresenter extends Presenter {
                 @Override
                 protected void handleData(TeamListResponse entity) {
                     if (entity != null) {
-                        teams = entity.entities;
+                        teams = entity.entities != null ? entity.entities : new ArrayList<TeamEntity>();
                         view.initList(teams);
                     } else {
                         view.handleErrorMsg("数据加载失败");
@@ -109,17 +111,24 @@ public class SearchTeamPresenter extends Presenter {
             OkHttpUtils.post().url("http://api.teamapp.example/v1/group/searchGroupList").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<TeamListResponse>() {
                 @Override
                 protected void handleData(TeamListResponse entity) {
-                    if (entity != null && entity.entities.size() > 0) {
+                    if (entity != null && entity.entities != null && entity.entities.size() > 0) {
                         teams.addAll(entity.entities);
                         view.updateList(teams);
                     } else {
+                        page--;
                         view.handleErrorMsg("没有更多数据");
                     }
                 }
 
                 @Override
                 protected void handleErrorMsgWithErrorCode(int errorCode, String msg) {
+                    page--;
                     view.handleErrorMsg(msg);
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    page--;
                 }
 
                 @Override

@@ -17,6 +17,7 @@ import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.app.model.UserModel;
+import com.zenvavik.app.view.fragment.HomeFeedsTest;
 import com.zenvavik.backend.BackendServer;
 
 import org.junit.After;
@@ -162,11 +163,19 @@ public class HomeWorkDetailTest {
         assertEquals("赞 12", text(detail, R.id.tv_work_detail_praise));
         waitUntil(() -> total("sns/approvalUserListGet", "tagType", "work", "keyId", workId) == 12);
 
-        // The praising users' list pages through all twelve.
+        // The praising users' list pages through all twelve; a load-more that fails asks for the same page again.
         detail.llApprove.performClick();
         ApproveUserListActivity praisers = (ApproveUserListActivity) JobSupport.keep(JobSupport.follow(detail));
         RecyclerView users = praisers.xRecyclerView;
         waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 10 + 2);
+        HomeFeedsTest.cutOff();
+        try {
+            users.smoothScrollToPosition(11);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            JobSupport.settle();
+        } finally {
+            System.setProperty("http.proxyPort", "" + server.port());
+        }
         users.smoothScrollToPosition(11);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil(() -> users.getAdapter().getItemCount() == 12 + 2);

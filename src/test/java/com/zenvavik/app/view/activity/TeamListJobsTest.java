@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.app.view.fragment.HomeFeedsTest;
 import com.zenvavik.backend.BackendServer;
 
 import org.junit.After;
@@ -126,6 +127,14 @@ public class TeamListJobsTest {
 
         name.setText("雕塑社");
         waitUntil(() -> rows(found).size() == 10);
+        // A load-more that fails asks for the same page the next time.
+        HomeFeedsTest.cutOff();
+        try {
+            loadMore(found);
+            JobSupport.settle();
+        } finally {
+            System.setProperty("http.proxyPort", "" + server.port());
+        }
         loadMore(found);
         waitUntil(() -> rows(found).size() == 12);
         loadMore(found);

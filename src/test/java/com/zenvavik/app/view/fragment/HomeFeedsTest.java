@@ -74,6 +74,14 @@ public class HomeFeedsTest {
         int all = post("work/workListGet", "reqTag", "recommend").getAsJsonObject("data").get("total").getAsInt();
         RecyclerView list = page(main, 0);
         waitUntil(() -> rows(list) == 10);
+        // A load-more that fails asks for the same page the next time.
+        cutOff();
+        try {
+            scrollToEnd(list);
+            JobSupport.settle();
+        } finally {
+            System.setProperty("http.proxyPort", "" + server.port());
+        }
         scrollToEnd(list);
         waitUntil(() -> rows(list) == 20);
         scrollToEnd(list);
@@ -124,6 +132,10 @@ public class HomeFeedsTest {
         scrollToEnd(near);
         waitUntil(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, rows(near));
+        // The page that came back empty is asked for again once a work with a place is published.
+        publish("作品23", "116.404,39.915");
+        scrollToEnd(near);
+        waitUntil(() -> rows(near) == 11);
 
         RecyclerView followed = page(main, 3);
         waitUntil(() -> rows(followed) == 10);
@@ -145,15 +157,7 @@ public class HomeFeedsTest {
         assertEquals(View.VISIBLE, title.getVisibility());
 
         // Nothing listens where the proxy now points: the retry ends in the no-network line.
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
-        }
-        // The other pages' loads may still hold connections to the server: none may be left to be used again.
-        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
-        waitUntil(() -> {
-            pool.evictAll();
-            return pool.connectionCount() == 0;
-        });
+        cutOff();
         try {
             error.findViewById(R.id.tv_refresh_current_page).performClick();
             View noNet = error.findViewById(R.id.ll_view_loading_error);
@@ -162,6 +166,21 @@ public class HomeFeedsTest {
         } finally {
             System.setProperty("http.proxyPort", "" + server.port());
         }
+    }
+
+    /**
+     * Points the app's HTTP where nothing listens (the caller sets the proxy port back). The other pages' loads may
+     * still hold connections to the server: none may be left to be used again.
+     */
+    public static void cutOff() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
+        waitUntil(() -> {
+            pool.evictAll();
+            return pool.connectionCount() == 0;
+        });
     }
 
     private static void publish(String title, String lngLat) throws Exception {
