@@ -176,6 +176,8 @@ public class HomeWorkDetailTest {
         } finally {
             System.setProperty("http.proxyPort", "" + server.port());
         }
+        users.scrollToPosition(0);
+        idle();
         users.smoothScrollToPosition(11);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil(() -> users.getAdapter().getItemCount() == 12 + 2);

@@ -236,8 +236,10 @@ public class HomeFeedsTest {
         idle();
     }
 
-    /** Scrolls the list to its end as a fling does and lets it settle. */
+    /** Scrolls the list from its top to its end as a fling does and lets it settle. */
     private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
