@@ -3,6 +3,7 @@ package com.zenvavik.app.view.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -51,6 +52,7 @@ public class SearchActivity extends BaseActivity implements ISearchView, XRecycl
     SmallRecommendAdapter adapter;
     SearchUserAdapter userAdapter;
     SearchTopicAdapter topicAdapter;
+    RecyclerView.ItemDecoration divider;
 
 
     @Override
@@ -140,6 +142,7 @@ public class SearchActivity extends BaseActivity implements ISearchView, XRecycl
 
     @Override
     public void showWorkList(final ArrayList<WorkSimpleEntity> entities) {
+        xrvSearch.removeItemDecoration(divider);
         adapter = new SmallRecommendAdapter(entities);
         adapter.setItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
@@ -181,7 +184,9 @@ public class SearchActivity extends BaseActivity implements ISearchView, XRecycl
 
     @Override
     public void showUserList(final ArrayList<OtherUserEntity> otherUserEntities) {
-        xrvSearch.addItemDecoration(new RecyclerViewDivider4Vertical.Builder(this).color(Color.parseColor("#FFC1C1C1")).size(1)
+        // One divider at a time: the last list's is taken off before this list's is added.
+        xrvSearch.removeItemDecoration(divider);
+        xrvSearch.addItemDecoration(divider = new RecyclerViewDivider4Vertical.Builder(this).color(Color.parseColor("#FFC1C1C1")).size(1)
                 .build());
 
         userAdapter = new SearchUserAdapter(otherUserEntities);
@@ -206,7 +211,8 @@ public class SearchActivity extends BaseActivity implements ISearchView, XRecycl
     @Override
     public void showTopicList(final ArrayList<TopicEntity> topicEntities) {
         // Unlike the user list, topics also get a divider after the last row.
-        xrvSearch.addItemDecoration(new RecyclerViewDivider4Vertical.Builder(this).color(Color.parseColor("#FFC1C1C1")).size(1)
+        xrvSearch.removeItemDecoration(divider);
+        xrvSearch.addItemDecoration(divider = new RecyclerViewDivider4Vertical.Builder(this).color(Color.parseColor("#FFC1C1C1")).size(1)
                 .showLastDivider().build());
 
         topicAdapter = new SearchTopicAdapter(topicEntities);

@@ -92,11 +92,19 @@ public class UserSearchTest {
         waitUntil(() -> rows(list) == 1);
         assertEquals("山水画家", row(list, 1, R.id.tv_holder_search_name));
         assertEquals("" + painter.id, openRow(search, list).getStringExtra("intent_tag_uid"));
+        // A list keeps one divider however often it is searched, and the works list has none.
+        text.setText("山水");
+        JobSupport.settle();
+        assertEquals(1, list.getItemDecorationCount());
+        ((RadioGroup) search.findViewById(R.id.rg_activity_search)).check(R.id.rb_activity_search_work);
+        waitUntil(() -> rows(list) == 10);
+        assertEquals(0, list.getItemDecorationCount());
 
         ((RadioGroup) search.findViewById(R.id.rg_activity_search)).check(R.id.rb_activity_search_topic);
         waitUntil(() -> list.findViewById(R.id.tv_holder_topic_title) != null);
         assertEquals("山水怎么画", row(list, 1, R.id.tv_holder_topic_title));
         assertEquals(topic, openRow(search, list).getStringExtra("topicId"));
+        assertEquals(1, list.getItemDecorationCount());
 
         // An empty text searches nothing: the last results stay.
         text.setText(" ");
