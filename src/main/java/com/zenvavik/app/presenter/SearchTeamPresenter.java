@@ -62,6 +62,7 @@ public class SearchTeamPresenter extends Presenter {
             @Override
             public void onAfter() {
                 view.hideLoading();
+                view.stopLoad();
             }
         });
     }
@@ -92,6 +93,7 @@ public class SearchTeamPresenter extends Presenter {
                 @Override
                 public void onAfter() {
                     view.hideLoading();
+                    view.stopLoad();
                 }
             });
         } else {

@@ -3,6 +3,7 @@ package com.zenvavik.app.view.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,6 +43,7 @@ public class SearchTeamActivity extends BaseActivity implements ISearchTeamView,
 
     SearchTeamPresenter presenter;
     TeamListAdapter adapter;
+    RecyclerView.ItemDecoration divider;
 
     @Override
     protected void initialize() {
@@ -105,7 +107,9 @@ public class SearchTeamActivity extends BaseActivity implements ISearchTeamView,
     @Override
     public void initList(final ArrayList<TeamEntity> teamEntities) {
         mXRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mXRecyclerView.addItemDecoration(new RecyclerViewDivider4Vertical.Builder(this)
+        // Each list comes here, so the last list's divider is taken off before one is added.
+        mXRecyclerView.removeItemDecoration(divider);
+        mXRecyclerView.addItemDecoration(divider = new RecyclerViewDivider4Vertical.Builder(this)
                 .color(Color.parseColor("#FFC1C1C1")).size(1)
                 .build());
         adapter = new TeamListAdapter(teamEntities);
@@ -153,7 +157,12 @@ public class SearchTeamActivity extends BaseActivity implements ISearchTeamView,
 
     @Override
     public void onRefresh() {
-
+        // The first page again: the teams found for the typed text, or the hot teams for an empty box.
+        if (TextUtils.isEmpty(AppHelper.getEditTextStr(etSearchTeam))) {
+            presenter.getHotTeam();
+        } else {
+            presenter.loadData();
+        }
     }
 
     @Override
@@ -163,7 +172,8 @@ public class SearchTeamActivity extends BaseActivity implements ISearchTeamView,
 
     @Override
     public void stopLoad() {
-        // Only load-more is ended, since pull-to-refresh has no handler here.
+        // Ends both the refresh and the load-more indicators, whichever one was running.
+        mXRecyclerView.refreshComplete();
         mXRecyclerView.loadMoreComplete();
     }
 }

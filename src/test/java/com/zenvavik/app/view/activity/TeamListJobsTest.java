@@ -126,10 +126,17 @@ public class TeamListJobsTest {
 
         name.setText("雕塑社");
         waitUntil(() -> rows(found).size() == 10);
+        // One divider, however many lists the search showed.
+        assertEquals(1, found.getItemDecorationCount());
         loadMore(found);
         waitUntil(() -> rows(found).size() == 12);
         loadMore(found);
         waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        // A pull loads the first page again and ends, so the next page loads again after it.
+        UserProfileSettingsTest.drag(found);
+        waitUntil(() -> rows(found).size() == 10);
+        loadMore(found);
+        waitUntil(() -> rows(found).size() == 12);
 
         name.setText("雕塑社3");
         waitUntil(() -> rows(found).size() == 1);
