@@ -317,6 +317,10 @@ public class TeamDetailActivity extends BaseActivity implements ITeamDetailView,
                 exitActivity();
                 break;
             case R.id.ib_team_more:
+                // The menu depends on the team, so it waits for the header data.
+                if (entity == null) {
+                    break;
+                }
                 ZenvavikPopSpinerWindow window = new ZenvavikPopSpinerWindow(this);
                 // A creator always gets itemStr whatever isAttention holds. The follow state
                 // decides the menu only for non-creators.

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,7 @@ import static com.zenvavik.app.JobSupport.waitUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,29 @@ public class TeamDetailJobsTest {
         assertEquals("+关注", text(detail, R.id.tv_is_focus));
         assertEquals("no", detail(team, me).get("isAttention").getAsString());
         assertEquals(asList("小组成员"), menu(detail));
+    }
+
+    @Test
+    public void theMoreMenuWaitsForTheTeamToArrive() throws Exception {
+        UserEntity owner = JobSupport.signUp("13801200151", "secret", "慢组长");
+        addTeam(owner, "书法社", "书法");
+        MyTeamActivity myTeams = TeamListJobsTest.openMyTeams("13801200151");
+        RecyclerView teams = myTeams.findViewById(R.id.recyclerview);
+        waitUntil(() -> rows(teams).size() == 1);
+
+        // The server answers nothing while its lock is held: the team is still on its way when more is tapped.
+        Field api = BackendServer.class.getDeclaredField("api");
+        api.setAccessible(true);
+        TeamDetailActivity detail;
+        synchronized (api.get(server)) {
+            clickRow(teams, "书法社 ");
+            detail = (TeamDetailActivity) JobSupport.keep(follow(myTeams));
+            detail.findViewById(R.id.ib_team_more).performClick();
+            idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        }
+        waitUntil(() -> "书法社".equals(text(detail, R.id.tv_team_name)));
+        assertEquals(asList("邀请好友", "小组成员", "小组设置"), menu(detail));
     }
 
     @Test
