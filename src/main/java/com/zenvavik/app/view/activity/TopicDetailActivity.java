@@ -568,12 +568,12 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     }
 
     /**
-     * 切换软键盘显示
+     * 显示软键盘
      */
     protected void upKeyboad() {
-        // This is a toggle, so a keyboard that is already visible gets hidden.
-        inputMethodManager.toggleSoftInput(0,
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        // Shows, never toggles: the focus change and upInput both call this, and the second call
+        // must not hide the keyboard again.
+        inputMethodManager.showSoftInput(etCommentContent, 0);
     }
 
 

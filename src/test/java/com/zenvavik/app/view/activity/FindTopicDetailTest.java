@@ -2,8 +2,10 @@ package com.zenvavik.app.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -109,6 +111,8 @@ public class FindTopicDetailTest {
         row(list, R.id.tv_holder_work_detail_comment_content, "好看").performClick();
         idle();
         assertEquals("回复 楼主:", ((EditText) detail.findViewById(R.id.et_topic_detail_comment_content)).getHint());
+        assertTrue(shadowOf((InputMethodManager) detail.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .isSoftInputVisible());
         send(detail, "谢谢");
         waitUntil(() -> "2".equals(text(detail, R.id.tv_topic_detail_comment_num)));
         detail.findViewById(R.id.rb_header_new_top).performClick();
