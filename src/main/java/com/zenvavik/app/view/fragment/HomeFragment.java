@@ -76,7 +76,9 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         if (attentionFragment==null) {
             attentionFragment = new AttentionFragment();
         }
-        // This order must match titles: index 0 is 推荐, 1 is 最新, 2 is 附近 and 3 is 关注.
+        // This order must match titles: index 0 is 推荐, 1 is 最新, 2 is 附近 and 3 is 关注. The
+        // list is emptied first, since a view created again comes here again.
+        fragments.clear();
         fragments.add(recommendFragment);
         fragments.add(newFragment);
         fragments.add(nearFragment);
