@@ -150,6 +150,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // hideLoading leaves a dialog of a finishing screen, so it is dismissed with the window here.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         // Guarded so that detachView runs only while a view is attached.
         if (mPresenter.isViewAttached()) {
             mPresenter.detachView();

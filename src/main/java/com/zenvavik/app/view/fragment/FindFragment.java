@@ -155,6 +155,13 @@ public class FindFragment extends BaseFragment implements IFindView, XRecyclerVi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The header's pager goes with the view, so its auto-scroll stops posting now.
+        autoScrollViewPager.stopAutoScroll();
+    }
+
+    @Override
     public void updateData(ArrayList<TopicEntity> entities) {
         topicAdapter.setDatas(entities);
         topicAdapter.notifyDataSetChanged();
