@@ -64,6 +64,7 @@ public class SearchTeamPresenter extends Presenter {
             @Override
             public void onAfter() {
                 view.hideLoading();
+                view.stopLoad();
             }
         });
     }
@@ -94,6 +95,7 @@ public class SearchTeamPresenter extends Presenter {
                 @Override
                 public void onAfter() {
                     view.hideLoading();
+                    view.stopLoad();
                 }
             });
         } else {
