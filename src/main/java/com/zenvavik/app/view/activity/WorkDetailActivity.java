@@ -627,9 +627,9 @@ public class WorkDetailActivity extends BaseActivity implements IWorkDetailView,
     }
 
     /**
-     * 切换软键盘显示
+     * 显示软键盘
      */
     protected void upKeyboad() {
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.showSoftInput(etCommentContent, 0);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -51,6 +52,7 @@ import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -114,6 +116,7 @@ public class HomeWorkDetailTest {
         // A tap on the comment answers it.
         row(list, 3).performClick();
         assertEquals("回复 观众:", detail.etCommentContent.getHint().toString());
+        assertTrue(shadowOf((InputMethodManager) detail.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         comment(detail, "谢谢");
         waitUntil(() -> "评论 13".equals(text(detail, R.id.tv_header_work_detail_comments)));
         JsonObject reply = comments(workId).get(0).getAsJsonObject();
