@@ -45,6 +45,11 @@ public class ConversationHolder extends RecyclerViewBaseHolder {
     @Bind(R.id.tv_holder_conversation_lab)
     TextView tvLab;
     UserModel model = new UserModel();
+    /**
+     * The id of the conversation the row shows now, so that a friend added late fills only its own
+     * row.
+     */
+    String shownChatId;
     public ConversationHolder(View itemView) {
         super(itemView);
     }
@@ -55,6 +60,7 @@ public class ConversationHolder extends RecyclerViewBaseHolder {
      * must have a last message.
      */
     public void updateView(EMConversation data) {
+        shownChatId = data.getUserName();
         int msgCount = data.getUnreadMsgCount();   //拿到会话列表中这个用户的未读条数
         if (msgCount > 0) {
             tvLab.setVisibility(View.VISIBLE);
@@ -160,9 +166,9 @@ public class ConversationHolder extends RecyclerViewBaseHolder {
             if (chatID.length() > length) {
                 uid = chatID.substring(length, chatID.length());
             }
-            // A friend found locally is shown at once. Otherwise the friend is added first, and
-            // the icon and name are filled only in onSuccess; on failure they stay unset and the
-            // message is only logged.
+            // A friend found locally is shown at once. Otherwise the row shows the default icon
+            // and no name until the friend is added; onSuccess fills them only while the row
+            // still shows this conversation, and a failure is only logged.
             boolean exist = model.isExist(uid);
             if (exist){
                 //聊天用户是我的好友，并且在本地存储的数据库中
@@ -172,9 +178,15 @@ public class ConversationHolder extends RecyclerViewBaseHolder {
                 tvNickname.setText(friend.nickName);
             }else {
                 //聊天用户不在本地好友中，添加后再显示他的icon和nickName
+                Glide.clear(sdvIcon);
+                sdvIcon.setImageResource(R.drawable.list_icon_user);
+                tvNickname.setText("");
                 model.addFriend(uid, 3, new OnAddFriendCallBack() {
                     @Override
                     public void onSuccess(FriendEntity friendEntity) {
+                        if (!chatID.equals(shownChatId)) {
+                            return;
+                        }
                         Glide.with(context).load(friendEntity.icon).placeholder(R.drawable.
                                 list_icon_user).transform(new GlideCircleTransform(context)).into(sdvIcon);
                         tvNickname.setText(friendEntity.nickName);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gg.okhttphelper.OkHttpUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.zenvavik.app.JobSupport;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.ConnectionPool;
+
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +96,30 @@ public class MessageTabTest {
         return rows;
     }
 
+    /** Steps of a test, run by {@link #unreachable}. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while nothing listens where the proxy points, as when the server can't be reached. */
+    public static void unreachable(BackendServer server, Steps steps) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        // No connection to the server may be left to be used again.
+        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
+        try {
+            waitUntil(() -> {
+                pool.evictAll();
+                return pool.connectionCount() == 0;
+            });
+            steps.run();
+            JobSupport.settle();
+        } finally {
+            System.setProperty("http.proxyPort", "" + server.port());
+        }
+    }
+
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -134,6 +162,32 @@ public class MessageTabTest {
         ActivityController<?> dynamic = follow(tab.getActivity());
         assertEquals("zenvavik_easemob2", ((DynamicActivity) dynamic.get()).getIntent().getStringExtra("userId"));
         dynamic.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnConversationWhileItsSenderIsLookedUp() throws Exception {
+        UserEntity me = JobSupport.signUp("13801300004", "secret", "会话丁");
+        UserEntity friend = JobSupport.signUp("13801300005", "secret", "会话戊");
+        UserEntity stranger = JobSupport.signUp("13801300006", "secret", "会话己");
+        JobSupport.logIn("13801300004", "secret");
+        send(friend.chatId, me.chatId, "你好");
+        RecyclerView list = openMessagesTab().getView().findViewById(R.id.xrv_fragment_conversation);
+        waitUntil(() -> text(rows(list).get(0), R.id.tv_holder_conversation_nickname).equals("会话戊"));
+
+        // The friend's row reused for the stranger, who can't be looked up, keeps no name of the friend.
+        RecyclerView.ViewHolder[] reused = new RecyclerView.ViewHolder[1];
+        unreachable(server, () -> {
+            send(stranger.chatId, me.chatId, "在吗");
+            waitUntil(() -> text(rows(list).get(0), R.id.tv_holder_conversation_content).equals("在吗"));
+            reused[0] = list.getChildViewHolder(rows(list).get(1));
+            list.getAdapter().onBindViewHolder(reused[0], 1);
+        });
+        assertEquals("", text(reused[0].itemView, R.id.tv_holder_conversation_nickname));
+        // The stranger found after the row went back to the friend doesn't take the row.
+        list.getAdapter().onBindViewHolder(reused[0], 1);
+        list.getAdapter().onBindViewHolder(reused[0], 2);
+        waitUntil(() -> new UserModel().isExist("" + stranger.id));
+        assertEquals("会话戊", text(reused[0].itemView, R.id.tv_holder_conversation_nickname));
     }
 
     @Test
