@@ -86,13 +86,9 @@ public class ContactsViewHolder extends RecyclerViewBaseHolder {
                                 .build()
                                 .execute(new ZenvavikCallback4JsonObj<String>() {
                                     @Override
-                                    public void onAfter() {
+                                    protected void handleData(String data) {
                                         entity.state = 2;
                                         updateView(entity);
-                                    }
-
-                                    @Override
-                                    protected void handleData(String entity) {
                                     }
 
                                     @Override
@@ -118,13 +114,9 @@ public class ContactsViewHolder extends RecyclerViewBaseHolder {
                                 .build()
                                 .execute(new ZenvavikCallback4JsonObj<String>() {
                                     @Override
-                                    public void onAfter() {
+                                    protected void handleData(String data) {
                                         entity.state = 4;
                                         updateView(entity);
-                                    }
-
-                                    @Override
-                                    protected void handleData(String entity) {
                                     }
 
                                     @Override

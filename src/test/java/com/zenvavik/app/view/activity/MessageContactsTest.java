@@ -41,6 +41,7 @@ import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
 import static com.zenvavik.app.view.fragment.MessageTabTest.text;
+import static com.zenvavik.app.view.fragment.MessageTabTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,6 +202,12 @@ public class MessageContactsTest {
         assertEquals("王五的号 已关注", text(wangRow, R.id.tv_holder_contact_nickname) + " " + text(wangRow, R.id.tv_holder_contact_btn));
         assertEquals("张三的号 关注TA", text(zhangRow, R.id.tv_holder_contact_nickname) + " " + text(zhangRow, R.id.tv_holder_contact_btn));
         assertEquals("尚未加入蓝铅笔 邀请加入", text(liRow, R.id.tv_holder_contact_nickname) + " " + text(liRow, R.id.tv_holder_contact_btn));
+        // While the server can't be reached, neither is shown as done and both can be tried again.
+        unreachable(server, () -> {
+            zhangRow.findViewById(R.id.tv_holder_contact_btn).performClick();
+            liRow.findViewById(R.id.tv_holder_contact_btn).performClick();
+        });
+        assertEquals("关注TA 邀请加入", text(zhangRow, R.id.tv_holder_contact_btn) + " " + text(liRow, R.id.tv_holder_contact_btn));
         zhangRow.findViewById(R.id.tv_holder_contact_btn).performClick();
         liRow.findViewById(R.id.tv_holder_contact_btn).performClick();
         waitUntil(() -> text(zhangRow, R.id.tv_holder_contact_btn).equals("已关注") && text(liRow, R.id.tv_holder_contact_btn).equals("已邀请"));
