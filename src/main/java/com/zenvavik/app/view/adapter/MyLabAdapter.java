@@ -85,6 +85,8 @@ public class MyLabAdapter extends BaseAdapter {
         }
         holder.ivLabLogo.setBackgroundResource(imgs[position]);
         holder.tvLabName.setText(labs.get(position));
+        // A reused row shows this row's choice, not the one it showed before.
+        holder.cbLab.setChecked(labsMap.containsKey(position));
         // The pipe is escaped because split takes a regular expression.
         String[] laborStrs = labStr.split("\\|");
         for (String label : laborStrs) {

@@ -57,6 +57,8 @@ public class DynamicHolder extends RecyclerViewBaseHolder {
             String imgSrc = lastMessage.getStringAttribute("imgSrc");
             Glide.with(itemView.getContext()).load(imgSrc).transform(new GlideCircleTransform(itemView.getContext())).into(sdvIcon);
         int type = lastMessage.getIntAttribute("type");
+        // Only comments and replies have content, so a reused row's earlier content is cleared.
+        tvContent.setText("");
         // 1 is a comment, 2 a reply, 3 a like and 4 a follow. Any other value only clears the
         // nickname.
         switch(type){

@@ -80,7 +80,10 @@ public class SearchUserHolder extends RecyclerViewBaseHolder {
         int nums = workList.nums;
         tvNums.setText(nums > 0 ? nums + "作品" : "暂无作品");
 
-        // With a null image list, no cover is touched.
+        // The covers a reused row showed are hidden first, so a null image list shows none.
+        sdvOne.setVisibility(View.GONE);
+        sdvTwo.setVisibility(View.GONE);
+        sdvThr.setVisibility(View.GONE);
         ArrayList<OtherUserEntity.WorkImageEntity> entities = workList.imgs;
         if (entities != null) {
             int size = entities.size();
@@ -89,7 +92,7 @@ public class SearchUserHolder extends RecyclerViewBaseHolder {
     }
 
     /**
-     * Only lists of 1 to 3 images show covers. Sizes 0 or above 3 change nothing, and covers are
+     * Only lists of 1 to 3 images show covers. Sizes 0 or above 3 show none, and covers are
      * only ever made visible here.
      */
     private void showCover(int size, ArrayList<OtherUserEntity.WorkImageEntity> entities) {

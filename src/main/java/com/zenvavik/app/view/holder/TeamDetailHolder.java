@@ -44,10 +44,14 @@ public class TeamDetailHolder extends RecyclerViewBaseHolder {
         String title = topicEntity.title;
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
+        } else {
+            tvTitle.setText("");
         }
         String content = topicEntity.content;
         if (!TextUtils.isEmpty(content)) {
             tvContent.setText(content);
+        } else {
+            tvContent.setText("");
         }
         // The count is concatenated into a string, e.g. 12 becomes "12讨论".
         tvDiscuss.setText(topicEntity.discuss + "讨论");

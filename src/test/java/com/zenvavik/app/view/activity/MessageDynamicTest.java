@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.zenvavik.app.JobSupport.follow;
@@ -123,6 +124,10 @@ public class MessageDynamicTest {
             return rows(list).size() == 5;
         });
         assertEquals("动态丙", row(rows(list), 0)[0]);
+        // A row that showed a comment, reused for a follow, keeps none of the comment.
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(rows(list).get(4));
+        list.getAdapter().onBindViewHolder(reused, 1);
+        assertArrayEquals(new String[]{"动态丙", "关注了你", "", ""}, row(Arrays.asList(reused.itemView), 0));
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{0, 180, 80, 120}, shadowOf(vibrator).getPattern());
     }

@@ -2,6 +2,7 @@ package com.zenvavik.app.view.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,6 +94,10 @@ public class UserLabelsAndCollectionTest {
         assertEquals("绘画|摄影", new UserModel().getUser().labs);
         assertEquals("绘画|摄影", post("user/userInfoGet", "userId", "" + me.id).getAsJsonObject("data")
                 .get("labelId").getAsString());
+
+        // The ticked first row, reused for the unticked second label, shows it unticked.
+        View reused = list.getAdapter().getView(1, list.getChildAt(0), list);
+        assertFalse(((CheckBox) reused.findViewById(R.id.cb_lab)).isChecked());
     }
 
     @Test

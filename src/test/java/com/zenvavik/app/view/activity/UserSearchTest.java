@@ -2,8 +2,10 @@ package com.zenvavik.app.view.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
@@ -59,6 +61,7 @@ public class UserSearchTest {
 
     @Test
     public void typedTextFindsWorksAuthorsAndTopicsWhichOpenTheirPages() throws Exception {
+        JobSupport.signUp("13801400073", "secret3", "山水新手");
         UserEntity painter = JobSupport.signUp("13801400071", "secret1", "山水画家");
         JobSupport.signUp("13801400072", "secret2", "路人");
         String lastWork = null;
@@ -89,9 +92,15 @@ public class UserSearchTest {
         assertEquals(lastWork, openRow(search, list).getStringExtra("intent_tag_key_id"));
 
         ((RadioGroup) search.findViewById(R.id.rg_activity_search)).check(R.id.rb_activity_search_author);
-        waitUntil(() -> rows(list) == 1);
+        waitUntil(() -> rows(list) == 2);
         assertEquals("山水画家", row(list, 1, R.id.tv_holder_search_name));
         assertEquals("" + painter.id, openRow(search, list).getStringExtra("intent_tag_uid"));
+        // The painter's row shows three covers; reused for the author without works, it shows none.
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.sdv_holder_search_work_cover_3).getVisibility());
+        list.getAdapter().onBindViewHolder(reused, 2);
+        assertEquals("山水新手", ((TextView) reused.itemView.findViewById(R.id.tv_holder_search_name)).getText().toString());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.sdv_holder_search_work_cover_1).getVisibility());
 
         ((RadioGroup) search.findViewById(R.id.rg_activity_search)).check(R.id.rb_activity_search_topic);
         waitUntil(() -> list.findViewById(R.id.tv_holder_topic_title) != null);
