@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class LabAdapter extends RecyclerviewBaseAdapter<LabEntity> implements ILabHolderView {
     private ArrayList<LabEntity> labEntities;
-    private int selePosition;
+    private int selePosition = -1;
     public LabAdapter(ArrayList<LabEntity> labEntities) {
         super(labEntities);
         this.labEntities = labEntities;

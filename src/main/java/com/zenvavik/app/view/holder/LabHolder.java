@@ -54,8 +54,19 @@ public class LabHolder extends RecyclerViewBaseHolder{
     }
     //CheckBox的选择监听
     class LabChildOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
+        ChildLabEntity child;
+
+        LabChildOnCheckedChangeListener(ChildLabEntity child) {
+            this.child = child;
+        }
+
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // The child keeps the box's state, so a rebind shows it; only checking picks the row.
+            child.pickUp = isChecked;
+            if (!isChecked) {
+                return;
+            }
             // This is the outer row's layout position, not the index of the checkbox. setView must
             // have been called first, or view is null.
             int layoutPosition = getLayoutPosition();
@@ -98,12 +109,13 @@ public class LabHolder extends RecyclerViewBaseHolder{
            }else{
                childHolder = (LabChildHolder) convertView.getTag();
            }
-           // The listener is attached before update(), so setChecked there fires it whenever a
-           // recycled box's state differs from the entity.
+           // The listener is detached while update() sets the box, so setChecked there doesn't
+           // fire it when a recycled box's state differs from the entity.
            childHolder.cbLab = (CheckBox) convertView.findViewById(R.id.cb_holder_labchild);
-           LabChildOnCheckedChangeListener onCheckedChangeListener = new LabChildOnCheckedChangeListener();
-           childHolder.cbLab.setOnCheckedChangeListener(onCheckedChangeListener);
+           LabChildOnCheckedChangeListener onCheckedChangeListener = new LabChildOnCheckedChangeListener(labs.get(position));
+           childHolder.cbLab.setOnCheckedChangeListener(null);
            childHolder.update(labs.get(position));
+           childHolder.cbLab.setOnCheckedChangeListener(onCheckedChangeListener);
            return convertView;
        }
        final class LabChildHolder {
