@@ -5,8 +5,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.google.gson.Gson;
+import com.zenvavik.app.R;
 import com.zenvavik.app.entities.TopicEntity;
 import com.zenvavik.app.entities.WorkSimpleEntity;
+import com.zenvavik.app.utils.AppHelper;
 import com.zenvavik.app.view.holder.TopicHolder;
 import com.zenvavik.app.view.holder.WorkHolder;
 
@@ -88,7 +90,11 @@ public class ShareAdapter extends BaseAdapter {
                     view = topicHolder.getRootView();
                     view.setTag(topicHolder);
                     break;
-                //todo  待补充
+                case TYPE_WORK:
+                    workHolder = new WorkHolder(AppHelper.inflateView(R.layout.holder_homepage_work));
+                    view = workHolder.itemView;
+                    view.setTag(workHolder);
+                    break;
             }
 
         }
@@ -101,7 +107,7 @@ public class ShareAdapter extends BaseAdapter {
             switch (itmetype) {
                 case TYPE_WORK:
                     WorkSimpleEntity workSimpleEntity = new Gson().fromJson(row.toString(), WorkSimpleEntity.class);
-
+                    workHolder.updateData(workSimpleEntity);
                     break;
                 case TYPE_TOPIC:
                     TopicEntity topicEntity = new Gson().fromJson(row.toString(), TopicEntity.class);

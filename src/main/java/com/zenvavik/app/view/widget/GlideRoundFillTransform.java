@@ -41,9 +41,9 @@ public class GlideRoundFillTransform extends BitmapTransformation {
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
-        // Crops from the top-left to outWidth by outHeight. createBitmap throws if either is
-        // larger than the source size.
-        result = zoomBitmap(result, outWidth, outHeight);
+        // Crops from the top-left to outWidth by outHeight, each at most the source size, as
+        // createBitmap throws for a larger one.
+        result = zoomBitmap(result, Math.min(outWidth, result.getWidth()), Math.min(outHeight, result.getHeight()));
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         // The shader draws the source at its own scale from the top-left, so the output shows that
