@@ -62,8 +62,12 @@ public abstract class ZenvavikCallback4JsonObj<T extends Object> extends Callbac
 
     protected abstract void handleErrorMsgWithErrorCode(int errorCode, String errorMsg);
 
+    /**
+     * A request that gets no usable answer (no connection, a timeout, an HTTP error or an answer
+     * that cannot be read) reaches the error handler too, with code -1.
+     */
     @Override
     public void onError(Call call, Exception e) {
-
+        handleErrorMsgWithErrorCode(-1, "网络异常");
     }
 }

@@ -116,7 +116,7 @@ public class ZenvavikCallback4JsonObjTest {
     }
 
     @Test
-    public void nonZeroErrorReachesErrorHandlerWithServerCodeAndMessage() throws Exception {
+    public void nonZeroErrorAndFailedRequestReachTheErrorHandler() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"error\":1003,\"msg\":\"code expired\",\"data\":{}}"));
         post("/v1/user/smsCodeVerify", "sms", form("code", "1234"), new ZenvavikCallback4JsonObj<String>() {
             @Override
@@ -131,6 +131,23 @@ public class ZenvavikCallback4JsonObjTest {
         });
         waitForEvents(1);
         assertEquals("[error 1003 code expired]", events.toString());
+
+        // An answer that is no answer (a server error page) reaches the same handler.
+        events.clear();
+        server.enqueue(new MockResponse().setResponseCode(502));
+        post("/v1/user/smsCodeVerify", "sms", form("code", "1234"), new ZenvavikCallback4JsonObj<String>() {
+            @Override
+            protected void handleData(String json) {
+                log("data " + json);
+            }
+
+            @Override
+            protected void handleErrorMsgWithErrorCode(int errorCode, String errorMsg) {
+                log("error " + errorCode + " " + errorMsg);
+            }
+        });
+        waitForEvents(1);
+        assertEquals("[error -1 网络异常]", events.toString());
     }
 
     @Test
