@@ -17,7 +17,7 @@ public class CenterInfoEntity {
     /**
      * No SerializedName here, so the JSON key must be exactly flow.
      */
-    public int flow;
+    public String flow;
     @SerializedName("labelIdTotal")
     public int lables;
     @SerializedName("topicTotal")

@@ -92,6 +92,7 @@ public class UserEntity implements Parcelable {
         dest.writeString(this.chatId);
         dest.writeString(this.chatPwd);
         dest.writeInt(this.isRegistIM);
+        dest.writeString(this.qq);
     }
 
     /**
@@ -117,6 +118,7 @@ public class UserEntity implements Parcelable {
         this.chatId = in.readString();
         this.chatPwd = in.readString();
         this.isRegistIM = in.readInt();
+        this.qq = in.readString();
     }
 
     /**
