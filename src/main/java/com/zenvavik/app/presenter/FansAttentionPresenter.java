@@ -63,7 +63,7 @@ public class FansAttentionPresenter extends Presenter {
 
                     @Override
                     protected void handleErrorMsgWithErrorCode(int code, String msg) {
-
+                        view.handleErrorMsg(msg);
                     }
 
                     @Override
@@ -98,6 +98,9 @@ public class FansAttentionPresenter extends Presenter {
                         if (searchUserResponse!=null&&searchUserResponse.entities.size()>0){
                             otherUserEntities = searchUserResponse.entities;
                             view.initList(otherUserEntities);
+                        } else {
+                            otherUserEntities.clear();
+                            view.updateList(otherUserEntities);
                         }
 
                     }
@@ -141,13 +144,15 @@ public class FansAttentionPresenter extends Presenter {
                             ArrayList<OtherUserEntity> entities = searchUserResponse.entities;
                             otherUserEntities.addAll(entities);
                             view.updateList(otherUserEntities);
+                        } else {
+                            page--;
                         }
 
                     }
 
                     @Override
                     protected void handleErrorMsgWithErrorCode(int code, String msg) {
-
+                        page--;
                     }
 
                     @Override

@@ -113,12 +113,14 @@ public class ManNearPresenter extends Presenter implements OnLocationCallBack {
                         users.addAll(entity.userEntities);
                         view.updateList(users);
                     } else {
+                        page--;
                         ToastUtil.show("没有更多数据");
                     }
                 }
 
                 @Override
                 protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                    page--;
                     view.handleErrorMsg("没有更多数据");
                 }
 

@@ -82,7 +82,7 @@ public class TeamListPresenter extends Presenter {
 
                         @Override
                         protected void handleErrorMsgWithErrorCode(int code, String msg) {
-
+                            view.handleErrorMsg(msg);
                         }
 
                         @Override
@@ -125,6 +125,8 @@ public class TeamListPresenter extends Presenter {
                                 view.updateList(teams);
                                 view.removeErrorView();
                             } else {
+                                teams.clear();
+                                view.updateList(teams);
                                 if (teams.size() <= 0) {
                                     view.showErrorView(0, "还没有关注任何小组~", R.drawable.c1);
                                 }
@@ -172,12 +174,14 @@ public class TeamListPresenter extends Presenter {
                                 teams.addAll(entity.entities);
                                 view.updateList(teams);
                             } else {
+                                page--;
                                 view.handleErrorMsg("没有更多了~");
                             }
                         }
 
                         @Override
                         protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                            page--;
                             view.handleErrorMsg(msg);
                         }
 

@@ -73,7 +73,7 @@ public class TopicPresenter extends Presenter {
 				@Override
 				protected void handleErrorMsgWithErrorCode(int errorCode,
 						String errorMsg) {
-					
+					view.handleErrorMsg(errorMsg);
 				}
 
 				@Override
@@ -125,6 +125,8 @@ public class TopicPresenter extends Presenter {
 						view.updateList(list);
 						view.removeErrorView();
 					} else {
+						list.clear();
+						view.updateList(list);
 						if(list.size() <=0 ){
 							String relevantHintStr = getRelevantHintStr(type);
 							view.showErrorView(0, relevantHintStr, R.drawable.c1);
@@ -180,9 +182,11 @@ public class TopicPresenter extends Presenter {
 							list.addAll(entities);
 							view.updateList(list);
 						}else{
+							page--;
 							view.handleErrorMsg("没有更多数据");
 						}
 					} else {
+						page--;
 						view.handleErrorMsg("没有更多数据");
 					}
 				}
@@ -196,6 +200,7 @@ public class TopicPresenter extends Presenter {
 				@Override
 				protected void handleErrorMsgWithErrorCode(int errorCode,
 						String errorMsg) {
+					page--;
 					view.handleErrorMsg(errorMsg);
 
 				}

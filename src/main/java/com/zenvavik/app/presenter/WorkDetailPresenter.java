@@ -410,12 +410,14 @@ public class WorkDetailPresenter extends Presenter {
                             response.newCommentEntities.addAll(entity.newCommentEntities);
                             view.updateCommentList(response, type);
                         } else {
+                            page--;
                             view.handleErrorMsg("没有更多评论了");
                         }
                     }
 
                     @Override
                     protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                        page--;
                         LogUtil.d(msg);
                     }
 
@@ -535,7 +537,9 @@ public class WorkDetailPresenter extends Presenter {
         entity.title = detailEntity.title;
         entity.content = detailEntity.content;
 
-        entity.icon = detailEntity.imageListEntities.get(0).path;
+        if (null != detailEntity.imageListEntities && detailEntity.imageListEntities.size() > 0) {
+            entity.icon = detailEntity.imageListEntities.get(0).path;
+        }
         entity.url = "http://m.worksapp.example/Works/works_de?random=" + detailEntity.wid;
 
         switch (item) {

@@ -20,11 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.zenvavik.app.JobSupport.follow;
 import static com.zenvavik.app.JobSupport.idle;
 import static com.zenvavik.app.JobSupport.post;
 import static com.zenvavik.app.JobSupport.waitUntil;
+import static com.zenvavik.app.view.activity.TeamDetailJobsTest.loadMore;
+import static com.zenvavik.app.view.activity.TeamDetailJobsTest.rows;
 import static com.zenvavik.app.view.fragment.FindTabTest.groupWithTopics;
 import static com.zenvavik.app.view.fragment.FindTabTest.row;
 import static org.junit.Assert.assertEquals;
@@ -105,6 +108,41 @@ public class FindMyTopicsTest {
         // Unfollowing it there takes it off the followed list.
         detail.findViewById(R.id.ib_focus).performClick();
         waitUntil(() -> all.getAdapter().getItemCount() == 1 + 1 + 1);
+    }
+
+    @Test
+    public void followedTopicsPageOnAfterAnEmptyPageAndEmptyOnceNoneIsFollowed() throws Exception {
+        UserEntity other = JobSupport.signUp("13801100035", "secret", "版画家");
+        long last = Long.parseLong(groupWithTopics(other, "版画小组", 11));
+        UserEntity me = JobSupport.signUp("13801100036", "secret", "关注者");
+        for (long id = last - 9; id <= last; id++) {
+            post("sns/attention", "userId", "" + me.id, "tagType", "topic", "keyId", "" + id, "op", "confirm");
+        }
+        JobSupport.logIn("13801100036", "secret");
+
+        MyTopicActivity topics = (MyTopicActivity) fromUserTab(R.id.rl_fragment_user_topic);
+        RecyclerView all = list(topics.viewPager, 0, R.id.xrv_fragment_topic, R.id.ev_fragment_topic);
+        waitUntil(() -> rows(all).size() == 10);
+        loadMore(all);
+        waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        // The oldest topic, followed since, comes with the next load.
+        post("sns/attention", "userId", "" + me.id, "tagType", "topic", "keyId", "" + (last - 10), "op", "confirm");
+        loadMore(all);
+        waitUntil(() -> rows(all).size() == 11);
+
+        // All but the newest unfollowed elsewhere, then that one from its page: the list empties.
+        for (long id = last - 10; id < last; id++) {
+            post("sns/attention", "userId", "" + me.id, "tagType", "topic", "keyId", "" + id, "op", "cancel");
+        }
+        all.scrollToPosition(0);
+        TeamDetailJobsTest.laidOut(all);
+        row(all, R.id.tv_holder_topic_title, "话题11").performClick();
+        Activity detail = follow(topics).get();
+        waitUntil(() -> detail.findViewById(R.id.tv_topic_content) != null
+                && "内容11".contentEquals(((TextView) detail.findViewById(R.id.tv_topic_content)).getText()));
+        detail.findViewById(R.id.ib_focus).performClick();
+        waitUntil(() -> rows(all).isEmpty());
+        assertEquals("还没有关注任何话题哦~", shownError(topics.viewPager, 0, R.id.xrv_fragment_topic, R.id.ev_fragment_topic));
     }
 
     @Test

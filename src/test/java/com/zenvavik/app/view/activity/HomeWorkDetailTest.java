@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
+import com.gg.okhttphelper.OkHttpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,12 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -100,8 +103,24 @@ public class HomeWorkDetailTest {
         RecyclerView list = detail.mXRecyclerView;
         waitUntil(() -> list.getAdapter().getItemCount() == 10 + 4);
         assertEquals("评论 11", text(detail, R.id.tv_header_work_detail_comments));
-        list.smoothScrollToPosition(13);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // A load that gets no answer leaves the next one to ask for the same page.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        try {
+            ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
+            waitUntil(() -> {
+                pool.evictAll();
+                return pool.connectionCount() == 0;
+            });
+            list.smoothScrollToPosition(13);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            JobSupport.settle();
+        } finally {
+            System.setProperty("http.proxyPort", "" + server.port());
+        }
+        assertEquals(10 + 4, list.getAdapter().getItemCount());
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitUntil(() -> list.getAdapter().getItemCount() == 11 + 4);
 
         detail.btnSend.performClick();
@@ -215,6 +234,15 @@ public class HomeWorkDetailTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制链接成功", ShadowToast.getTextOfLatestToast());
+
+        // A work without images is shared without a picture.
+        String plain = publish("素描", 0);
+        WorkDetailActivity sketch = open(viewer, "素描");
+        share(sketch, R.id.iv_view_share_window_qq);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("QQ share: 素描 / 素描的说明 / http://m.worksapp.example/Works/works_de?random=" + plain + " / null",
+                ShadowLog.getLogsForTag("ShareSDK").get(ShadowLog.getLogsForTag("ShareSDK").size() - 1).msg);
+        sketch.finish();
 
         // Shared to my home, the work shows among my shares on my own page.
         share(detail, R.id.iv_view_share_window_home);

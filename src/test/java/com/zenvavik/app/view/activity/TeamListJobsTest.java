@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.UserEntity;
+import com.zenvavik.app.model.UserModel;
 import com.zenvavik.backend.BackendServer;
 
 import org.junit.After;
@@ -97,6 +98,27 @@ public class TeamListJobsTest {
         waitUntil(() -> rows(topics).size() == 1);
         clickRow(topics, "画室1 周末写生");
         assertEquals(topic, JobSupport.keep(follow(myTeams)).getIntent().getStringExtra("topicId"));
+    }
+
+    @Test
+    public void myTeamsTellAUserTheServerNoLongerKnowsWhyTheyStayEmpty() throws Exception {
+        UserEntity gone = new UserEntity();
+        gone.id = 990001;
+        gone.chatId = "zenvavik_easemob990001";
+        gone.chatPwd = "secret";
+        new UserModel().saveUser(gone);
+        MainActivity main = (MainActivity) JobSupport.keep(JobSupport.startApp());
+        main.findViewById(R.id.activity_main_rb_find).performClick();
+        idle();
+        RecyclerView find = main.findViewById(R.id.xrv_find);
+        waitUntil(() -> TeamDetailJobsTest.laidOut(find).findViewById(R.id.rl_team_list) != null);
+        JobSupport.settle();
+        int toasts = ShadowToast.shownToastCount();
+        find.findViewById(R.id.rl_team_list).performClick();
+        JobSupport.keep(follow(main));
+        JobSupport.settle();
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
