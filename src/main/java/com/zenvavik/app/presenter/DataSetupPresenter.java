@@ -87,6 +87,9 @@ public class DataSetupPresenter extends Presenter {
             Bitmap b = bundle.getParcelable("data");
             String url = MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), b,
                     null, null);
+            if (url == null) {
+                return;
+            }
             Uri originalUri = Uri.parse(url);
             uploadAvatar(originalUri);
         }

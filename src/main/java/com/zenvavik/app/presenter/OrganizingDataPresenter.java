@@ -54,7 +54,11 @@ public class OrganizingDataPresenter extends Presenter {
     public void showIcon(Intent data) {
         if (data != null && data.getExtras() != null) {
             Bitmap photo = data.getExtras().getParcelable("data");
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), photo, null, null));
+            String url = MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), photo, null, null);
+            if (url == null) {
+                return;
+            }
+            Uri uri = Uri.parse(url);
             this.uri = uri;
             view.showIcon(uri);
         }

@@ -32,7 +32,11 @@ public class TeamAvatarPresenter extends Presenter {
         if (data != null && data.getExtras() != null) {
             Bitmap  extras = (Bitmap) data.getExtras().getParcelable("data");
 
-            Uri imgURI = Uri.parse(MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), extras, null, null));
+            String url = MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), extras, null, null);
+            if (url == null) {
+                return;
+            }
+            Uri imgURI = Uri.parse(url);
             view.showIcon(imgURI);
 
             EventBus.getDefault().post(new TeamAvatarEvent(imgURI));

@@ -63,8 +63,11 @@ public class TeamSetPresenter extends Presenter {
         Context context = AppHelper.getContext();
         ContentResolver contentR = context.getContentResolver();
         // Save the picked bitmap to the gallery to get a uri for the upload
-        Uri imageUri = Uri.parse(
-                MediaStore.Images.Media.insertImage(contentR, bm, null, null));
+        String url = MediaStore.Images.Media.insertImage(contentR, bm, null, null);
+        if (url == null) {
+            return;
+        }
+        Uri imageUri = Uri.parse(url);
         takeAvatar2net(imageUri);
     }
 

@@ -332,9 +332,11 @@ public class DataSetupActivity extends BaseActivity implements IDataSetupView {
         switch (requestCode){
             case 1:
                 // The camera case takes the image from FileUtil.getPhotoTempUri() rather than from
-                // data.
-                Uri uri1 = FileUtil.getPhotoTempUri();
-                cropImageUri(uri1,3);
+                // data. A cancelled camera starts no crop.
+                if (resultCode == RESULT_OK) {
+                    Uri uri1 = FileUtil.getPhotoTempUri();
+                    cropImageUri(uri1,3);
+                }
                 break;
             case 2:
                 // An album result without an intent or a uri starts no crop.

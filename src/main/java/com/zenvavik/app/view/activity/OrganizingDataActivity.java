@@ -169,6 +169,9 @@ public class OrganizingDataActivity extends BaseActivity implements IOrganizingD
         switch (requestCode) {
             case 1:    //拍照
                 // The camera writes to the temp file uri, so the returned data is not read here.
+                if (resultCode != RESULT_OK) {
+                    return;
+                }
                 uri = FileUtil.getPhotoTempUri();
                 cropImageUri(uri, 3);
                 break;

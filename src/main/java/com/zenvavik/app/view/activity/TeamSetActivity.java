@@ -112,9 +112,9 @@ public class TeamSetActivity extends BaseActivity implements ITeamSetView,View.O
         switch (requestCode) {
             case 1:
                  // The camera writes to the temp photo file, so the image is read from that URI
-                 // rather than from data.
+                 // rather than from data; a cancelled camera wrote nothing there.
                  uri = FileUtil.getPhotoTempUri();
-                if (uri != null) {
+                if (resultCode == RESULT_OK && uri != null) {
                     cropImageUri(uri, 3);
                 }
                 break;

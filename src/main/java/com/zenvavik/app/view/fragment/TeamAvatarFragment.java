@@ -1,5 +1,6 @@
 package com.zenvavik.app.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,8 +69,10 @@ public class TeamAvatarFragment extends BaseFragment implements ITeamAvatarView,
             case 1:
                 //拍照回调
                 //选取调整后的头像
-                Uri uri = FileUtil.getPhotoTempUri();
-                cropImageUri(uri, 3);
+                if (resultCode == Activity.RESULT_OK) {
+                    Uri uri = FileUtil.getPhotoTempUri();
+                    cropImageUri(uri, 3);
+                }
                 break;
             case 2:
                 //选择头像

@@ -29,7 +29,9 @@ import static com.zenvavik.app.JobSupport.waitUntil;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.rows;
 import static com.zenvavik.app.view.activity.TeamDetailJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Creating a team: MyTeamActivity → CreateTeamActivity's four steps → InviteFriendsActivity → the team's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +136,26 @@ public class TeamCreateJobsTest {
         assertEquals(0, ((ViewPager) create.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("返回", text(create, R.id.tv_activity_back));
         assertEquals(1, post("group/searchGroupList", "value", "国画社").getAsJsonObject("data").get("total").getAsInt());
+    }
+
+    @Test
+    public void aCancelledCameraCropsNothingAndAnAvatarTheDeviceCannotStoreIsNotTaken() throws Exception {
+        JobSupport.signUp("13801200221", "secret", "创建者二");
+        Robolectric.setupContentProvider(TeamDetailJobsTest.FullMediaStore.class, "media");
+        CreateTeamActivity create = openCreate(TeamListJobsTest.openMyTeams("13801200221"));
+        type(create, R.id.et_team_name, "版画社");
+        create.findViewById(R.id.btn_audit).performClick();
+        waitUntil(() -> "该小组名可以使用".equals(text(create, R.id.tv_warn)));
+        next(create, 1);
+
+        create.findViewById(R.id.iv_add_avatar).performClick();
+        TeamDetailJobsTest.cancelCamera(create);
+        assertNull(shadowOf(create).getNextStartedActivity());
+
+        create.findViewById(R.id.iv_add_avatar).performClick();
+        TeamDetailJobsTest.pickPhoto(create, "拍照");
+        next(create, 1);
+        assertEquals("请设置小组头像!", ShadowToast.getTextOfLatestToast());
     }
 
     private static CreateTeamActivity openCreate(MyTeamActivity myTeams) throws Exception {

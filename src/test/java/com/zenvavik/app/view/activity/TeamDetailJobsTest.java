@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,7 @@ import static com.zenvavik.app.JobSupport.waitUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +177,26 @@ public class TeamDetailJobsTest {
     }
 
     @Test
+    public void aCancelledCameraCropsNothingAndAnAvatarTheDeviceCannotStoreIsNotSent() throws Exception {
+        UserEntity owner = JobSupport.signUp("13801200151", "secret", "设定者二");
+        String team = addTeam(owner, "木刻社", "木刻").get("groupId").getAsString();
+        Robolectric.setupContentProvider(FullMediaStore.class, "media");
+        TeamDetailActivity detail = openTeam("13801200151", "木刻社");
+        choose(detail, "小组设置");
+        TeamSetActivity set = (TeamSetActivity) JobSupport.keep(follow(detail));
+
+        set.findViewById(R.id.rl_team_avatar).performClick();
+        cancelCamera(set);
+        assertNull(shadowOf(set).getNextStartedActivity());
+
+        set.findViewById(R.id.rl_team_avatar).performClick();
+        pickPhoto(set, "拍照");
+        JobSupport.settle();
+        assertNull(shadowOf(set).getResultIntent());
+        assertNull(detail(team, owner).get("imgSrc"));
+    }
+
+    @Test
     public void friendsAreInvitedOneThenAllAndTheirStatesFollow() throws Exception {
         UserEntity owner = JobSupport.signUp("13801200141", "secret", "邀请人");
         String team = addTeam(owner, "摄影社", "摄影").get("groupId").getAsString();
@@ -277,7 +300,7 @@ public class TeamDetailJobsTest {
      * Plays the photo sheet's source ("拍照" or "从相册选择"), then the crop, as the device would, for the screen
      * that asked: the camera writes where it is told and hands back no data, the gallery hands back its choice.
      */
-    static void pickPhoto(Activity screen, String source) {
+    public static void pickPhoto(Activity screen, String source) {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         Intent picked = pick.hasExtra(MediaStore.EXTRA_OUTPUT) ? null
@@ -289,6 +312,23 @@ public class TeamDetailJobsTest {
         cropped.eraseColor(Color.MAGENTA);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         idle();
+    }
+
+    /** Plays the photo sheet's camera as the device does when the user leaves it without a photo. */
+    public static void cancelCamera(Activity screen) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        idle();
+    }
+
+    /** The device's media store with its storage full: no image can be written into it. */
+    public static class FullMediaStore extends JobSupport.DeviceMediaStore {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException("No space left on device");
+        }
     }
 
     private static TextView find(View root, String text) {

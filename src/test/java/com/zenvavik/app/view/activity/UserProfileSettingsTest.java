@@ -25,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -213,6 +214,22 @@ public class UserProfileSettingsTest {
         Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         shadowOf(setup).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         waitUntil(() -> stored(me).has("avatar"));
+    }
+
+    @Test
+    public void aCancelledCameraCropsNothingAndAnAvatarTheDeviceCannotStoreIsNotUploaded() throws Exception {
+        UserEntity me = JobSupport.signUp("13801400041", "secret1", "小紫");
+        Robolectric.setupContentProvider(TeamDetailJobsTest.FullMediaStore.class, "media");
+        DataSetupActivity setup = openProfile(userTab("13801400041", "secret1"));
+
+        click(setup, R.id.rl_activity_data_setup_head);
+        TeamDetailJobsTest.cancelCamera(setup);
+        assertNull(shadowOf(setup).getNextStartedActivity());
+
+        click(setup, R.id.rl_activity_data_setup_head);
+        TeamDetailJobsTest.pickPhoto(setup, "拍照");
+        JobSupport.settle();
+        assertFalse(stored(me).has("avatar"));
     }
 
     @Test

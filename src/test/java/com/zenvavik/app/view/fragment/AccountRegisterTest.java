@@ -34,6 +34,7 @@ import com.zenvavik.app.view.activity.AdvertDetailActivity;
 import com.zenvavik.app.view.activity.ChooseLabActivity;
 import com.zenvavik.app.view.activity.RegLogActivity;
 import com.zenvavik.app.view.activity.RegistSetPwdActivity;
+import com.zenvavik.app.view.activity.TeamDetailJobsTest;
 import com.zenvavik.app.view.activity.WelcomeActivity;
 import com.zenvavik.backend.BackendServer;
 
@@ -60,6 +61,7 @@ import static com.zenvavik.app.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,12 +130,8 @@ public class AccountRegisterTest {
     public void profileWithGalleryAvatarBirthdayAndJobIsUploadedAndMainOpens() throws Exception {
         Robolectric.setupContentProvider(JobSupport.DeviceMediaStore.class, MediaStore.AUTHORITY);
         UserEntity user = JobSupport.signUp("13800800003", "abc123", null);
-        new UserModel().saveUser(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganizingDataActivity.class);
-        intent.putExtra("intent_tag_userinfo", user);
-        ActivityController<OrganizingDataActivity> screen =
-                Robolectric.buildActivity(OrganizingDataActivity.class, intent);
-        OrganizingDataActivity profile = screen.setup().get();
+        ActivityController<OrganizingDataActivity> screen = openProfile(user);
+        OrganizingDataActivity profile = screen.get();
 
         // avatar: the sheet's gallery item, the picked picture, then the crop's bitmap
         final ImageView icon = profile.findViewById(R.id.sdv_activity_org_data_icon);
@@ -180,6 +178,32 @@ public class AccountRegisterTest {
         assertTrue(held.get("avatar").getAsString().length() > 0);
         assertEquals(user.id, new UserModel().getUser().id);
         assertEquals("小画家", new UserModel().getUser().nickName);
+    }
+
+    @Test
+    public void aCancelledCameraCropsNothingAndAnAvatarTheDeviceCannotStoreIsNotShown() throws Exception {
+        Robolectric.setupContentProvider(TeamDetailJobsTest.FullMediaStore.class, MediaStore.AUTHORITY);
+        ActivityController<OrganizingDataActivity> screen = openProfile(JobSupport.signUp("13800800007", "abc123", null));
+        OrganizingDataActivity profile = screen.get();
+        ImageView icon = profile.findViewById(R.id.sdv_activity_org_data_icon);
+        Drawable placeholder = icon.getDrawable();
+
+        click(profile, R.id.rl_activity_org_data_icon);
+        TeamDetailJobsTest.cancelCamera(profile);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        click(profile, R.id.rl_activity_org_data_icon);
+        TeamDetailJobsTest.pickPhoto(profile, "拍照");
+        assertSame(placeholder, icon.getDrawable());
+        screen.pause().stop().destroy();
+    }
+
+    /** The profile screen as the labels screen opens it for the user just signed up and logged in. */
+    static ActivityController<OrganizingDataActivity> openProfile(UserEntity user) {
+        new UserModel().saveUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganizingDataActivity.class);
+        intent.putExtra("intent_tag_userinfo", user);
+        return Robolectric.buildActivity(OrganizingDataActivity.class, intent).setup();
     }
 
     static void clickText(View root, String text) {
