@@ -23,6 +23,8 @@ public class SearchPresenter extends Presenter {
     int page=1;
     ISearchView view;
     private int type;
+    /** The kind of the list on screen: a load-more continues it, whatever kind is chosen since. */
+    private int searchedType;
     String msg;
     ArrayList<WorkSimpleEntity> workEntities;
     ArrayList<OtherUserEntity> otherUserEntities;
@@ -49,6 +51,7 @@ public class SearchPresenter extends Presenter {
     public void searchResult() {
         String op=null;
         page=1;
+        searchedType=type;
         ZenvavikCallback4JsonObj callback=null;
         switch (type){
             case R.id.rb_activity_search_work:
@@ -145,7 +148,7 @@ public class SearchPresenter extends Presenter {
     private void loadList4XLV() {
         String op=null;
         ZenvavikCallback4JsonObj callback=null;
-        switch (type){
+        switch (searchedType){
             case R.id.rb_activity_search_work:
                 op="work";
                 callback = new ZenvavikCallback4JsonObj<HomeResponse>(){

@@ -113,6 +113,13 @@ public class UserSearchTest {
         ((RadioGroup) search.findViewById(R.id.rg_activity_search)).check(R.id.rb_activity_search_work);
         waitUntil(() -> rows(list) == 10);
         assertEquals(0, list.getItemDecorationCount());
+        // Another kind chosen with the box emptied: a load-more goes on with the works shown.
+        text.setText("");
+        ((RadioGroup) search.findViewById(R.id.rg_activity_search)).check(R.id.rb_activity_search_author);
+        list.smoothScrollToPosition(11);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(() -> rows(list) == 11);
+        text.setText("山水");
 
         ((RadioGroup) search.findViewById(R.id.rg_activity_search)).check(R.id.rb_activity_search_topic);
         waitUntil(() -> list.findViewById(R.id.tv_holder_topic_title) != null);
