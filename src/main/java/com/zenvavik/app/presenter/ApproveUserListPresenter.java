@@ -12,8 +12,6 @@ import com.zenvavik.app.utils.ParamUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.Call;
-
 /**
  * Shows users who approved an item, 10 per page. Pages start at 1.
  */
@@ -134,11 +132,6 @@ public class ApproveUserListPresenter extends Presenter {
                     protected void handleErrorMsgWithErrorCode(int code, String msg) {
                         page--;
                         view.handleErrorMsg(msg);
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        page--;
                     }
 
                     @Override

@@ -137,11 +137,6 @@ public class NearWorkPresenter extends Presenter implements OnLocationCallBack {
             }
 
             @Override
-            public void onError(Call call, Exception e) {
-                page--;
-            }
-
-            @Override
             public void onAfter() {
                 view.stopLoad();
             }

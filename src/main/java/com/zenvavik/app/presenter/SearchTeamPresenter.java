@@ -14,8 +14,6 @@ import com.zenvavik.app.utils.ParamUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.Call;
-
 public class SearchTeamPresenter extends Presenter {
 
     ISearchTeamView view;
@@ -126,11 +124,6 @@ public class SearchTeamPresenter extends Presenter {
                 protected void handleErrorMsgWithErrorCode(int errorCode, String msg) {
                     page--;
                     view.handleErrorMsg(msg);
-                }
-
-                @Override
-                public void onError(Call call, Exception e) {
-                    page--;
                 }
 
                 @Override
