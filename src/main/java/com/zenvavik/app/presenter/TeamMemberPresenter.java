@@ -14,6 +14,8 @@ import com.zenvavik.app.utils.ParamUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.Call;
+
 public class TeamMemberPresenter extends Presenter {
 
     String groupId;
@@ -94,11 +96,18 @@ public class TeamMemberPresenter extends Presenter {
                         @Override
                         protected void handleErrorMsgWithErrorCode(int code, String msg) {
                             view.handleErrorMsg(msg);
+                            finishRefresh();
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e) {
+                            finishRefresh();
                         }
                     });
 
         } else {
             view.handleErrorMsg("用户信息异常");
+            finishRefresh();
         }
     }
 
@@ -124,9 +133,13 @@ public class TeamMemberPresenter extends Presenter {
                         @Override
                         protected void handleData(ManNearResponse entity) {
                             if (entity != null && entity.userEntities.size() > 0) {
+                                if (teams == null) {
+                                    teams = new ArrayList<>();
+                                }
                                 teams.addAll(entity.userEntities);
                                 view.updateList(teams);
                             } else {
+                                page--;
                                 view.handleErrorMsg("没有更多数据");
                             }
                             finishLoadMore();
@@ -134,11 +147,21 @@ public class TeamMemberPresenter extends Presenter {
 
                         @Override
                         protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                            page--;
                             view.handleErrorMsg(msg);
+                            finishLoadMore();
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e) {
+                            page--;
+                            finishLoadMore();
                         }
                     });
         } else {
+            page--;
             view.handleErrorMsg("用户信息异常");
+            finishLoadMore();
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.gg.okhttphelper.OkHttpUtils;
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
@@ -35,9 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.ConnectionPool;
 
 import static com.zenvavik.app.JobSupport.follow;
 import static com.zenvavik.app.JobSupport.idle;
@@ -112,7 +116,7 @@ public class TeamDetailJobsTest {
     }
 
     @Test
-    public void theMembersListPageByPageAndAMemberOpensHisHomePage() throws Exception {
+    public void theMembersListPageByPageAndRefreshAlsoAfterAFailureAndAMemberOpensHisHomePage() throws Exception {
         UserEntity owner = JobSupport.signUp("13801200111", "secret", "社长");
         String team = addTeam(owner, "版画社", "版画").get("groupId").getAsString();
         for (int i = 12; i <= 22; i++) {
@@ -126,10 +130,17 @@ public class TeamDetailJobsTest {
         RecyclerView list = members.findViewById(R.id.xrv_team_menber);
         waitUntil(() -> rows(list).size() == 10);
         assertEquals("小组成员 12", text(members, R.id.tv_activity_back));
+        // The page that failed is the one asked for next, and a failed refresh keeps none from running.
+        unreachable(server, () -> loadMore(list));
         loadMore(list);
         waitUntil(() -> rows(list).size() == 12);
-        clickRow(list, "社长");
-        assertEquals("" + owner.id, JobSupport.keep(follow(members)).getIntent().getStringExtra("intent_tag_uid"));
+        unreachable(server, () -> pull(list));
+        UserEntity late = JobSupport.signUp("13801200123", "secret", "社员23");
+        post("group/groupInOut", "op", "confirm", "userId", "" + late.id, "groupId", team);
+        pull(list);
+        waitUntil(() -> "小组成员 13".equals(text(members, R.id.tv_activity_back)));
+        clickRow(list, "社员23");
+        assertEquals("" + late.id, JobSupport.keep(follow(members)).getIntent().getStringExtra("intent_tag_uid"));
     }
 
     @Test
@@ -304,6 +315,39 @@ public class TeamDetailJobsTest {
             }
         }
         return null;
+    }
+
+    /** A step of a test that may throw. */
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Takes the step with the app's HTTP pointed where nothing listens (no connection to the server left to be used
+     * again) and lets its calls fail before pointing it at the server again.
+     */
+    static void unreachable(BackendServer server, Step step) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
+        try {
+            waitUntil(() -> {
+                pool.evictAll();
+                return pool.connectionCount() == 0;
+            });
+            step.run();
+            JobSupport.settle();
+        } finally {
+            System.setProperty("http.proxyPort", "" + server.port());
+        }
+    }
+
+    /** Scrolls the list back to its top and pulls it down, which refreshes it. */
+    private static void pull(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollToPosition(0);
+        UserProfileSettingsTest.drag(laidOut(list));
     }
 
     /** Measures and lays the view out as a screen of 480 x 800 px would. */
