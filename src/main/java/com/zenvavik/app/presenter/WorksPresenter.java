@@ -38,8 +38,8 @@ public class WorksPresenter extends Presenter {
 
 
     /**
-     * Page number of the last request, starting at 1. Only loadMoreData changes it, and loadData
-     * sends whatever value it holds.
+     * Page number of the last request, starting at 1. loadData asks for page 1, loadMoreData for
+     * the next one, and steps back when that page fails or holds nothing.
      */
     int page = 1;
     ArrayList<WorkSimpleEntity> list = new ArrayList<>();
@@ -56,6 +56,7 @@ public class WorksPresenter extends Presenter {
             return;
         }
 
+        page = 1;
         // Each request asks for 10 items and carries the current time as tagTime.
         HashMap<String, String> param = new ParamUtil.Builder()
                 .add("tagTime", System.currentTimeMillis() + "")
@@ -148,15 +149,23 @@ public class WorksPresenter extends Presenter {
                                 list.addAll(mlist);
                                 view.updateList(list);
                             }else {
+                                page--;
                                 view.handleErrorMsg("没有更多数据");
                             }
                         } else {
+                            page--;
                             view.handleErrorMsg("没有更多数据");
                         }
                     }
 
                     @Override
+                    public void onError(Call call, Exception e) {
+                        page--;
+                    }
+
+                    @Override
                     protected void handleErrorMsgWithErrorCode(int code, String msg) {
+                        page--;
                         view.handleErrorMsg(msg);
                     }
 

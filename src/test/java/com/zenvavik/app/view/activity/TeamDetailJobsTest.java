@@ -344,7 +344,7 @@ public class TeamDetailJobsTest {
     }
 
     /** Scrolls the list back to its top and pulls it down, which refreshes it. */
-    private static void pull(RecyclerView list) {
+    static void pull(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.scrollToPosition(0);
         UserProfileSettingsTest.drag(laidOut(list));

@@ -142,6 +142,27 @@ public class UserHomePageTest {
         waitUntil(() -> new UserModel().getFriend(followed.chatId).state == 0);
     }
 
+    @Test
+    public void worksPageOnFromAFailedPageAndRefreshFromTheFirst() throws Exception {
+        UserEntity me = JobSupport.signUp("13801400091", "secret1", "画家");
+        for (int i = 1; i <= 11; i++) {
+            post("work/workAdd", "userId", "" + me.id, "title", "作品" + i, "content", "c", "labelId", "绘画");
+        }
+        MainActivity main = userTab("13801400091", "secret1");
+        click(main, R.id.rl_fragment_user_info);
+        HomePageActivity home = next(main);
+        RecyclerView works = home.findViewById(R.id.xrv_fragment_works);
+        waitUntil(() -> rows(works) == 10);
+
+        TeamDetailJobsTest.unreachable(server, () -> TeamDetailJobsTest.loadMore(works));
+        TeamDetailJobsTest.loadMore(works);
+        waitUntil(() -> rows(works) == 11);
+        TeamDetailJobsTest.pull(works);
+        JobSupport.settle();
+        assertEquals(10, rows(works));
+        assertEquals("作品11", row(works, 1, R.id.tv_holder_homepage_title));
+    }
+
     static int followsOf(UserEntity user) throws Exception {
         return post("sns/fanAndAttentionListGet", "userId", "" + user.id, "tagType", "attention").getAsJsonObject("data")
                 .get("total").getAsInt();
