@@ -81,6 +81,10 @@ public class ChangeJobPresenter extends Presenter {
 
 	public void saveJob(){
 		if ((jobList != null) && (jobList.size() > 0)) {
+			if (selePosition < 0) {
+				view.handleErrorMsg("请选择职业");
+				return;
+			}
 			final String job=jobList.get(selePosition);
 			HashMap<String, String> param = new ParamUtil.Builder().add("userId",uid).add("field","major").add("value",job).build();
 			OkHttpUtils.post().url("http://api.service.example/v1/user/userInfoFieldUpdate").params(param).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>() {

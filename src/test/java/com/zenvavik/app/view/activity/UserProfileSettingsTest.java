@@ -174,6 +174,9 @@ public class UserProfileSettingsTest {
         ChangeJobActivity job = next(setup);
         RecyclerView jobs = job.findViewById(R.id.rv_activity_change_job);
         waitUntil(() -> jobs.getChildCount() > 2);
+        // With no job yet, saving asks for one first.
+        click(job, R.id.tv_title_jump_white);
+        assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
         jobs.getChildAt(2).performClick();
         click(job, R.id.tv_title_jump_white);
         waitUntil(job::isFinishing);
