@@ -33,6 +33,8 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.Call;
+
 public class TopicDetailPresenter extends Presenter {
 	UserModel model;
 	ITopicDetailView view;
@@ -250,7 +252,13 @@ public class TopicDetailPresenter extends Presenter {
 			@Override
 			protected void handleErrorMsgWithErrorCode(int errorCode,
 					String errorMsg) {
+				page --;
 				LogUtil.d(errorMsg);
+			}
+
+			@Override
+			public void onError(Call call, Exception e) {
+				page --;
 			}
 			
 			@Override
@@ -283,7 +291,7 @@ public class TopicDetailPresenter extends Presenter {
 	}
 
 	public void showShareWindow() {
-		if (topicId == null) {
+		if (topicId == null || detailEntity == null) {
 			view.handleErrorMsg("服务器异常");
 		} else {
 			view.showShareWindow(detailEntity.userId,model.getUser().id+"");

@@ -157,6 +157,8 @@ public class FindTopicDetailTest {
         // The first page holds ten comments under the title row, between the list's headers and footer.
         RecyclerView list = detail.findViewById(R.id.xrv_topic_detail);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 + 11 + 1);
+        // A page that could not be had is the one asked for next.
+        TeamDetailJobsTest.unreachable(server, () -> ((TopicDetailActivity) detail).onLoadMore());
         ((TopicDetailActivity) detail).onLoadMore();
         waitUntil(() -> list.getAdapter().getItemCount() == 2 + 12 + 1);
         // Hot puts the liked first comment on top, new the latest.
@@ -204,5 +206,20 @@ public class FindTopicDetailTest {
         assertEquals("此话题不存在,请返回列表刷新", text(detail, R.id.tv_view_loading_title));
         assertFalse(detail.findViewById(R.id.ib_more).isEnabled());
         assertEquals(View.GONE, detail.findViewById(R.id.rl_topic_detail_comment).getVisibility());
+    }
+
+    @Test
+    public void topicThatCouldNotBeHadIsNotShared() throws Exception {
+        UserEntity owner = JobSupport.signUp("13801100015", "secret", "分享者");
+        JobSupport.logIn("13801100015", "secret");
+        groupWithTopics(owner, "油画小组", 1);
+        FindFragment find = openFindTab();
+        Activity[] detail = new Activity[1];
+        TeamDetailJobsTest.unreachable(server, () -> {
+            row(find.getView().findViewById(R.id.xrv_find), R.id.tv_topic_title, "话题1").performClick();
+            detail[0] = follow(find.getActivity()).get();
+        });
+        detail[0].findViewById(R.id.ib_more).performClick();
+        assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
     }
 }
