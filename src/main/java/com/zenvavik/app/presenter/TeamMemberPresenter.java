@@ -14,8 +14,6 @@ import com.zenvavik.app.utils.ParamUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.Call;
-
 public class TeamMemberPresenter extends Presenter {
 
     String groupId;
@@ -98,11 +96,6 @@ public class TeamMemberPresenter extends Presenter {
                             view.handleErrorMsg(msg);
                             finishRefresh();
                         }
-
-                        @Override
-                        public void onError(Call call, Exception e) {
-                            finishRefresh();
-                        }
                     });
 
         } else {
@@ -149,12 +142,6 @@ public class TeamMemberPresenter extends Presenter {
                         protected void handleErrorMsgWithErrorCode(int code, String msg) {
                             page--;
                             view.handleErrorMsg(msg);
-                            finishLoadMore();
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e) {
-                            page--;
                             finishLoadMore();
                         }
                     });

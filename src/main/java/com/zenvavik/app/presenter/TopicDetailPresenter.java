@@ -33,8 +33,6 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.Call;
-
 public class TopicDetailPresenter extends Presenter {
 	UserModel model;
 	ITopicDetailView view;
@@ -254,11 +252,6 @@ public class TopicDetailPresenter extends Presenter {
 					String errorMsg) {
 				page --;
 				LogUtil.d(errorMsg);
-			}
-
-			@Override
-			public void onError(Call call, Exception e) {
-				page --;
 			}
 			
 			@Override

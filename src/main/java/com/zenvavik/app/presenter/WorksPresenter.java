@@ -159,11 +159,6 @@ public class WorksPresenter extends Presenter {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e) {
-                        page--;
-                    }
-
-                    @Override
                     protected void handleErrorMsgWithErrorCode(int code, String msg) {
                         page--;
                         view.handleErrorMsg(msg);
