@@ -1,9 +1,12 @@
 /*
  * Stand-in for the app's backend (the api.*.example hosts under /v1/), which cannot be had here.
- * One small HTTP server (JDK com.sun.net.httpserver + Gson) keeping its data in memory (see Api).
- * The app reaches it through the JVM proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=port()),
- * so each request line carries the full URL; the server routes on its path, folding case and double
- * slashes. Uploaded files are served back under http://files.app.example/files/..., through the same proxy.
+ * One small HTTP server (JDK com.sun.net.httpserver + Gson) keeping its data in memory (see Api), and an HTTPS
+ * server beside it with the same handler. The app reaches them through the JVM proxy settings (http.proxyHost and
+ * https.proxyHost=127.0.0.1, http.proxyPort and https.proxyPort=port()): port() is a small front that answers an https
+ * URL's CONNECT and pipes the tunnel to the HTTPS server, and pipes a plain proxied request to the HTTP server.
+ * The server routes on the path, folding case and double slashes. The HTTPS side's key and self-signed certificate
+ * (for the hosts the app names) are made once per process by the JDK's keytool into keyStore(), which a client is to
+ * trust. Uploaded files are served back under https://files.app.example/files/..., through the same proxy.
  * Run alone: java -cp <classes>:<gson> com.zenvavik.backend.BackendServer [port]
  */
 package com.zenvavik.backend;
@@ -12,37 +15,81 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
 
     /** Base of the URLs given to stored files; the host is reached through the proxy like the api hosts. */
-    static final String FILE_BASE = "http://files.app.example/files/";
+    static final String FILE_BASE = "https://files.app.example/files/";
 
+    /** The hosts the app names, which the HTTPS side's certificate covers. */
+    private static final String HOSTS = "api.example,api.app.example,api.appserver.example,api.sample-host.example,"
+            + "api.server.example,api.service.example,api.service-host.example,api.sketchapp.example,"
+            + "api.teamapp.example,api.worksapp.example,files.app.example,m.portal.example,m.service.example";
+
+    /** Password of the key store file keyStore(). */
+    public static final String KEY_STORE_PASSWORD = "backend";
+
+    private final ServerSocket front;
     private final HttpServer server;
+    private final HttpsServer tls;
     private final ExecutorService pool;
     final Api api;
+    /** Each request's URL as it arrived: https for those through the HTTPS side. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
-    private BackendServer(int port) throws IOException {
+    private BackendServer(int port) throws Exception {
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         api = new Api();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore())) {
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, KEY_STORE_PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS sets itself up at its first engine, which fails once a provider such as Conscrypt (put first by
+        // Robolectric in each test) answers for EC: so an engine is made now, under the providers of this moment.
+        context.createSSLEngine();
+        tls.setHttpsConfigurator(new HttpsConfigurator(context));
         pool = Executors.newCachedThreadPool();
-        server.setExecutor(pool);
-        server.createContext("/", this::handle);
-        server.start();
+        for (HttpServer s : new HttpServer[] {server, tls}) {
+            s.setExecutor(pool);
+            s.createContext("/", this::handle);
+            s.start();
+        }
+        pool.execute(this::accept);
     }
 
     /** Starts a server on the loopback port (0 = a free one). */
@@ -51,26 +98,122 @@ public class BackendServer {
             return new BackendServer(port);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // closing anyway
+        }
         server.stop(0);
+        tls.stop(0);
         pool.shutdownNow();
+    }
+
+    /**
+     * The PKCS12 file (password KEY_STORE_PASSWORD) holding the HTTPS side's key and its self-signed certificate, made
+     * once per process with the JDK's keytool; its path is kept in the system property zenvavik.backend.keyStore.
+     */
+    public static synchronized String keyStore() {
+        String path = System.getProperty("zenvavik.backend.keyStore");
+        if (path != null) {
+            return path;
+        }
+        try {
+            File file = File.createTempFile("backend", ".p12");
+            file.delete();
+            file.deleteOnExit();
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", KEY_STORE_PASSWORD,
+                    "-alias", "backend", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=backend stand-in",
+                    "-ext", "SAN=dns:" + HOSTS.replace(",", ",dns:")).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            System.setProperty("zenvavik.backend.keyStore", file.getPath());
+            return file.getPath();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        System.out.println("[backend] listening on 127.0.0.1:" + s.port()
-                + " (use -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + s.port() + ")");
+        System.out.println("[backend] listening on 127.0.0.1:" + s.port() + " (use -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="
+                + s.port() + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + s.port() + " -Djavax.net.ssl.trustStore="
+                + keyStore() + " -Djavax.net.ssl.trustStorePassword=" + KEY_STORE_PASSWORD + ")");
+    }
+
+    /** The front: takes each connection to port() on a thread of its own. */
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                pool.execute(() -> proxy(client));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /**
+     * Reads a proxy request's head: a CONNECT is answered and its tunnel piped to the HTTPS side, any other request
+     * is piped on, head first, to the HTTP side.
+     */
+    private void proxy(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b, last = 0; last != 0x0d0a0d0a; last = last << 8 | b) {
+                if ((b = in.read()) < 0) {
+                    client.close();
+                    return;
+                }
+                head.write(b);
+            }
+            boolean connect = head.toString("ISO-8859-1").startsWith("CONNECT ");
+            Socket back = new Socket(InetAddress.getByName("127.0.0.1"), (connect ? tls : server).getAddress().getPort());
+            if (connect) {
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                back.getOutputStream().write(head.toByteArray());
+            }
+            pool.execute(() -> pipe(back, client));
+            pipe(client, back);
+        } catch (IOException e) {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+                // gone already
+            }
+        }
+    }
+
+    /** Copies bytes one way until either side ends, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try (Socket a = from; Socket b = to) {
+            InputStream in = a.getInputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                b.getOutputStream().write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            // one side went away
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            requests.add((ex instanceof HttpsExchange ? "https://" : "http://") + ex.getRequestHeaders().getFirst("Host")
+                    + ex.getRequestURI().getPath());
             String path = ex.getRequestURI().getPath().toLowerCase().replaceAll("/+", "/");
             if (path.startsWith("/files/")) {
                 Api.Part f = api.file(path.substring("/files/".length()));

@@ -53,11 +53,18 @@ public final class JobSupport {
     private JobSupport() {
     }
 
-    /** Starts the backend stand-in on a free loopback port and points the app's HTTP at it. */
+    /**
+     * Starts the backend stand-in on a free loopback port, points the app's HTTP and HTTPS at it and has the JVM trust
+     * its certificate: before the app starts (a BeforeClass), as the app's HTTP client takes what it trusts when made.
+     */
     public static BackendServer startBackend() {
         BackendServer server = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        }
+        System.setProperty("javax.net.ssl.trustStore", BackendServer.keyStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.KEY_STORE_PASSWORD);
         return server;
     }
 
@@ -67,7 +74,7 @@ public final class JobSupport {
         for (int i = 0; i < keyValues.length; i += 2) {
             form.add(keyValues[i], keyValues[i + 1]);
         }
-        Request request = new Request.Builder().url("http://api.app.example/v1/" + path).post(form.build()).build();
+        Request request = new Request.Builder().url("https://api.app.example/v1/" + path).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }

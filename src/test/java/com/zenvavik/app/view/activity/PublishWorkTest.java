@@ -125,7 +125,7 @@ public class PublishWorkTest {
                 .getAsJsonObject("data").get("content").getAsString());
         LinearLayout images = detail.findViewById(R.id.ll_header_work_detail_imgs);
         for (int i = 0; i < 3; i++) {
-            assertTrue(detail.photos.get(i).getPhotoPath().startsWith("http://files.app.example/files/"));
+            assertTrue(detail.photos.get(i).getPhotoPath().startsWith("https://files.app.example/files/"));
             ImageView image = (ImageView) images.getChildAt(i);
             waitUntil(() -> image.getDrawable() instanceof TransitionDrawable);
             assertTrue(((TransitionDrawable) image.getDrawable()).getDrawable(1).getIntrinsicWidth() > 0);

@@ -147,6 +147,7 @@ public class HomeFeedsTest {
         // Nothing listens where the proxy now points: the retry ends in the no-network line.
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+            System.setProperty("https.proxyPort", "" + closed.getLocalPort());
         }
         // The other pages' loads may still hold connections to the server: none may be left to be used again.
         ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
@@ -161,6 +162,7 @@ public class HomeFeedsTest {
             assertEquals(View.INVISIBLE, title.getVisibility());
         } finally {
             System.setProperty("http.proxyPort", "" + server.port());
+            System.setProperty("https.proxyPort", "" + server.port());
         }
     }
 
