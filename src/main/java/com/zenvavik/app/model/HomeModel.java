@@ -21,7 +21,7 @@ public class HomeModel {
                 .build();
         OkHttpUtils
                 .post()
-                .url("http://api.appserver.example/v1/work/workListGet")
+                .url("https://api.appserver.example/v1/work/workListGet")
                 .params(params)
                 .build()
                 .execute(callBack);

@@ -31,7 +31,7 @@ public class RecommendModel {
 
         OkHttpUtils
                 .post()
-                .url("http://api.appserver.example/v1/work/workListGet")
+                .url("https://api.appserver.example/v1/work/workListGet")
                 .tag(tag)
                 .params(params)
                 .build()

@@ -159,7 +159,7 @@ public class UserModel {
       .add("userId", uid)
       .build();
     OkHttpUtils.post()
-      .url("http://api.appserver.example/v1/user/userInfoGet")
+      .url("https://api.appserver.example/v1/user/userInfoGet")
       .params(param)
       .build()
       .execute(new ZenvavikCallback4JsonObj<UserEntity>() {

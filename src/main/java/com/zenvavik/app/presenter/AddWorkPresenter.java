@@ -125,7 +125,7 @@ public class AddWorkPresenter extends Presenter {
                             // The tag "123456" is the one cancelRequest cancels. addTopic uses the
                             // same tag, so a cancel stops either upload.
                             post
-                                    .url("http://api.app.example/v1//work/workAdd")
+                                    .url("https://api.app.example/v1//work/workAdd")
                                     .params(param)
                                     .tag("123456")
                                     .build()
@@ -194,7 +194,7 @@ public class AddWorkPresenter extends Presenter {
                         @Override
                         public void run() {
                             post
-                                    .url("http://api.app.example/v1/group/topicAdd")
+                                    .url("https://api.app.example/v1/group/topicAdd")
                                     .params(param)
                                     .tag("123456")
                                     .build()

@@ -51,7 +51,7 @@ public class ApproveUserListPresenter extends Presenter {
         view.showLoading();
         HashMap<String, String> param = getParam(page);
         OkHttpUtils.post()
-                .url("http://api.app.example/v1/sns/approvalUserListGet")
+                .url("https://api.app.example/v1/sns/approvalUserListGet")
                 .params(param)
                 .tag(getClass().getName())
                 .build()
@@ -111,7 +111,7 @@ public class ApproveUserListPresenter extends Presenter {
         page++;
         HashMap<String, String> param = getParam(page);
         OkHttpUtils.post()
-                .url("http://api.app.example/v1/sns/approvalUserListGet")
+                .url("https://api.app.example/v1/sns/approvalUserListGet")
                 .params(param)
                 .tag(getClass().getName())
                 .build()
@@ -145,7 +145,7 @@ public class ApproveUserListPresenter extends Presenter {
         page = 1;
         HashMap<String, String> param = getParam(page);
         OkHttpUtils.post()
-                .url("http://api.app.example/v1/sns/approvalUserListGet")
+                .url("https://api.app.example/v1/sns/approvalUserListGet")
                 .params(param)
                 .build()
                 .execute(new ZenvavikCallback4JsonObj<SearchUserResponse>() {

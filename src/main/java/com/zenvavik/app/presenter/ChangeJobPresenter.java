@@ -45,7 +45,7 @@ public class ChangeJobPresenter extends Presenter {
 	public void loadJobList() {
 		view.showLoading();
 		HashMap<String, String> params = new ParamUtil.Builder().add("tagType", "2").build();
-		OkHttpUtils.post().url("http://api.service.example/v1/config/itemListGet").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<JobListRespone>() {
+		OkHttpUtils.post().url("https://api.service.example/v1/config/itemListGet").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<JobListRespone>() {
 			@Override
 			protected void handleData(JobListRespone entity) {
 				if ((entity != null) && (entity.list != null)) {
@@ -83,7 +83,7 @@ public class ChangeJobPresenter extends Presenter {
 		if ((jobList != null) && (jobList.size() > 0)) {
 			final String job=jobList.get(selePosition);
 			HashMap<String, String> param = new ParamUtil.Builder().add("userId",uid).add("field","major").add("value",job).build();
-			OkHttpUtils.post().url("http://api.service.example/v1/user/userInfoFieldUpdate").params(param).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>() {
+			OkHttpUtils.post().url("https://api.service.example/v1/user/userInfoFieldUpdate").params(param).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>() {
 				@Override
 				protected void handleData(String entity) {
 					UserModel model=new UserModel();

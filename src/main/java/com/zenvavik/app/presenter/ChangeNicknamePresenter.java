@@ -43,7 +43,7 @@ public class ChangeNicknamePresenter extends Presenter {
 			view.handleErrorMsg("昵称不能为空");
 		}else {
 			HashMap<String, String> param = new ParamUtil.Builder().add("userId",uid).add("field","name").add("value",editTextStr).build();
-			OkHttpUtils.post().url("http://api.service.example/v1/user/userInfoFieldUpdate").params(param).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>() {
+			OkHttpUtils.post().url("https://api.service.example/v1/user/userInfoFieldUpdate").params(param).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>() {
 				@Override
 				protected void handleData(String entity) {
 					LogUtil.d(entity);

@@ -64,7 +64,7 @@ public class ChangePhoneNumPresenter extends Presenter {
 			view.handleErrorMsg("手机号码不能为空");
 		}else{
 			HashMap<String, String> params = new ParamUtil.Builder().add("tel", phoneNum).add("tagType", "chtel").build();
-			OkHttpUtils.post().url("http://api.service.example/v1/user/smsCodeSend").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<String>(){
+			OkHttpUtils.post().url("https://api.service.example/v1/user/smsCodeSend").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<String>(){
 				@Override
 				protected void handleData(String entity) {
 					timeCount=new TimeCount(60*1000,1000);
@@ -90,7 +90,7 @@ public class ChangePhoneNumPresenter extends Presenter {
 			view.handleErrorMsg("手机号码不能为空");
 		}else{
 			HashMap<String, String> params = new ParamUtil.Builder().add("tel", phoneNum).add("tagType", "repwd").build();
-			OkHttpUtils.post().url("http://api.service.example/v1/user/smsCodeSend").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<String>(){
+			OkHttpUtils.post().url("https://api.service.example/v1/user/smsCodeSend").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<String>(){
 				@Override
 				protected void handleData(String entity) {
 					timeCount=new TimeCount(60*1000,1000);
@@ -116,7 +116,7 @@ public class ChangePhoneNumPresenter extends Presenter {
 			view.handleErrorMsg("验证码不能为空");
 		}else {
 			HashMap<String,String> params=new ParamUtil.Builder().add("tel", phoneNum).add("tagType", "repwd").add("code",code).build();
-			OkHttpUtils.post().url("http://api.service.example/v1/user/smsCodeVerify").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<String>() {
+			OkHttpUtils.post().url("https://api.service.example/v1/user/smsCodeVerify").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<String>() {
 				@Override
 				protected void handleData(String entity) {
 					view.jump2SetPsw(uid);
@@ -143,7 +143,7 @@ public class ChangePhoneNumPresenter extends Presenter {
 			view.handleErrorMsg("验证码不能为空");
 		}else {
 			HashMap<String,String> params=new ParamUtil.Builder().add("tel",phoneNum).add("tagType","chtel").add("code",code).build();
-			OkHttpUtils.post().url("http://api.service.example/v1/user/smsCodeVerify").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<String>() {
+			OkHttpUtils.post().url("https://api.service.example/v1/user/smsCodeVerify").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<String>() {
 				@Override
 				protected void handleData(String entity) {
 					changePhoneNum(phoneNum);
@@ -158,7 +158,7 @@ public class ChangePhoneNumPresenter extends Presenter {
 	}
 	private void changePhoneNum(final String phoneNum){
 		HashMap<String,String> param=new ParamUtil.Builder().add("userId",uid).add("tel",phoneNum).build();
-		OkHttpUtils.post().url("http://api.service.example/v1/user/telUpdate").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<String>() {
+		OkHttpUtils.post().url("https://api.service.example/v1/user/telUpdate").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<String>() {
 			@Override
 			protected void handleData(String entity) {
 				LogUtil.d(entity);
@@ -192,7 +192,7 @@ public class ChangePhoneNumPresenter extends Presenter {
 			view.handleErrorMsg("手机号码不能为空");
 		}else {
 			HashMap<String, String> params = new ParamUtil.Builder().add("tel", phoneNum).add("code", code).add("tagType", "3").build();
-			OkHttpUtils.post().url("http://api.service.example/v1/User/repwdUpdate").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<UserInfoEntity>() {
+			OkHttpUtils.post().url("https://api.service.example/v1/User/repwdUpdate").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<UserInfoEntity>() {
 				@Override
 				protected void handleData(UserInfoEntity entity) {
 					if(entity!=null){

@@ -41,7 +41,7 @@ public class ChangePwdPresenter extends Presenter {
 		}else{
 			view.showLoading("正在处理中...");
 			HashMap<String, String> param = new ParamUtil.Builder().add("userId",uid).add("password",rePwd).build();
-			OkHttpUtils.post().url("http://api.service.example/v1/user/passwordUpdate").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<String>() {
+			OkHttpUtils.post().url("https://api.service.example/v1/user/passwordUpdate").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<String>() {
 				@Override
 				protected void handleData(String entity) {
 					view.exitActivity();

@@ -52,7 +52,7 @@ public class CheckUserPwdPresenter extends Presenter {
 			view.handleErrorMsg("密码不能为空");
 		} else {
 			HashMap<String, String> param = new ParamUtil.Builder().add("userId", uid).add("password", pwd).build();
-			OkHttpUtils.post().url("http://api.service.example/v1/user/verifyByPassword").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<String>() {
+			OkHttpUtils.post().url("https://api.service.example/v1/user/verifyByPassword").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<String>() {
 				@Override
 				protected void handleData(String entity) {
 					switch (nextType) {

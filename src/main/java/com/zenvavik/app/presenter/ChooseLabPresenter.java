@@ -34,7 +34,7 @@ public class ChooseLabPresenter extends Presenter
     {
         view.showLoading();
         HashMap<String , String> params = new ParamUtil.Builder().add("tagType", "1").build();
-        OkHttpUtils.post().url("http://api.service.example/v1/config/itemListGet").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<MyLabResponse>()
+        OkHttpUtils.post().url("https://api.service.example/v1/config/itemListGet").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<MyLabResponse>()
         {
             @Override
             protected void handleData(MyLabResponse entity)
@@ -65,7 +65,7 @@ public class ChooseLabPresenter extends Presenter
         }else{
             String labs = getLabStr(maps);
             HashMap<String , String> params = new ParamUtil.Builder().add("userId", ""+user.id).add("field","labelid").add("value",labs).build();
-            OkHttpUtils.post().url("http://api.service.example/v1/user/userInfoFieldUpdate").params(params).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>()
+            OkHttpUtils.post().url("https://api.service.example/v1/user/userInfoFieldUpdate").params(params).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>()
             {
                 @Override
                 protected void handleData(String entity)

@@ -47,7 +47,7 @@ public class CollectPresenter extends Presenter
         }else {
             view.showLoading();
             HashMap<String , String> param = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("page", "" + page).add("perNum", "10").add("userId", "" + user.id).build();
-            OkHttpUtils.post().url("http://api.service.example/v1/sns/collectGet").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<WorkResponse>()
+            OkHttpUtils.post().url("https://api.service.example/v1/sns/collectGet").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<WorkResponse>()
             {
                 @Override
                 protected void handleData(WorkResponse entity)
@@ -89,7 +89,7 @@ public class CollectPresenter extends Presenter
             view.handleErrorMsg("用户信息异常");
         }else {
             HashMap<String , String> param = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("page", "" + page).add("perNum", "10").add("userId", "" + user.id).build();
-            OkHttpUtils.post().url("http://api.service.example/v1/sns/collectGet").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<WorkResponse>()
+            OkHttpUtils.post().url("https://api.service.example/v1/sns/collectGet").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<WorkResponse>()
             {
                 @Override
                 protected void handleData(WorkResponse entity)
@@ -137,7 +137,7 @@ public class CollectPresenter extends Presenter
         }else {
             page++;
             HashMap<String , String> param = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("page", "" + page).add("perNum", "10").add("userId", "" + user.id).build();
-            OkHttpUtils.post().url("http://api.service.example/v1/sns/collectGet").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<WorkResponse>()
+            OkHttpUtils.post().url("https://api.service.example/v1/sns/collectGet").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<WorkResponse>()
             {
                 @Override
                 protected void handleData(WorkResponse entity)
@@ -177,7 +177,7 @@ public class CollectPresenter extends Presenter
             view.handleErrorMsg("用户信息异常");
         }else {
             HashMap<String , String> param = new ParamUtil.Builder().add("op", "cancel").add("keyId", "" + workId).add("tagType", "work").add("userId", ""+user.id).build();
-            OkHttpUtils.post().params(param).url("http://api.service.example/v1/sns/collect").tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>()
+            OkHttpUtils.post().params(param).url("https://api.service.example/v1/sns/collect").tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<String>()
             {
                 @Override
                 protected void handleData(String entity)

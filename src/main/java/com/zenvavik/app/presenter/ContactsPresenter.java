@@ -67,7 +67,7 @@ public class ContactsPresenter extends Presenter
             final UserEntity user = userModel.getUser();
             LogUtil.e(user.toString());
             HashMap<String , String> param = new ParamUtil.Builder().add("telStr", json).add("contacts","").add("tel",user.phoneNum).add("userId", "" + user.id).build();
-            OkHttpUtils.post().url("http://api.service.example/v1/addons/mobileMatchShow").tag(getClass().getName()).params(param).build().execute(new Callback<ContactResponse>()
+            OkHttpUtils.post().url("https://api.service.example/v1/addons/mobileMatchShow").tag(getClass().getName()).params(param).build().execute(new Callback<ContactResponse>()
             {
                 @Override
                 public ContactResponse parseNetworkResponse(Response response) throws Exception

@@ -137,7 +137,7 @@ public class CreateTeamPresener extends Presenter
             HashMap<String , String> param = new ParamUtil.Builder().add("title", groupName).add("des", declaration).add("userId",userId).add("labelId",groupLabs).build();
             File file = FileUtil.getFileByUri(uri, AppHelper.getContext());
             view.showLoading();
-            OkHttpUtils.post().addFile("imgFile[]","teamAvatar.png",file).tag(getClass().getName()).params(param).url("http://api.service.example/v1/group/groupAdd").build().execute(new ZenvavikCallback4JsonObj<TeamEntity>()
+            OkHttpUtils.post().addFile("imgFile[]","teamAvatar.png",file).tag(getClass().getName()).params(param).url("https://api.service.example/v1/group/groupAdd").build().execute(new ZenvavikCallback4JsonObj<TeamEntity>()
             {
                 @Override
                 protected void handleData(TeamEntity entity)

@@ -62,7 +62,7 @@ public class DataSetupPresenter extends Presenter {
             return;
         }
         HashMap<String, String> params = new ParamUtil.Builder().add("userId", user.id + "").build();
-        OkHttpUtils.post().url("http://api.app.example/v1/user/userInfoGet").params(params).tag(getClass().getName())
+        OkHttpUtils.post().url("https://api.app.example/v1/user/userInfoGet").params(params).tag(getClass().getName())
                 .build().execute(new ZenvavikCallback4JsonObj<UserEntity>() {
             @Override
             protected void handleData(UserEntity userEntity) {
@@ -192,7 +192,7 @@ public class DataSetupPresenter extends Presenter {
                     .add("value", birthday)
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.app.example/v1/user/userInfoFieldUpdate")
+                    .url("https://api.app.example/v1/user/userInfoFieldUpdate")
                     .tag(getClass().getName())
                     .params(params)
                     .build()
@@ -265,7 +265,7 @@ public class DataSetupPresenter extends Presenter {
             OkHttpUtils.post().addFile("imgFile[]", "avatar.png", file)
                     .tag(getClass().getName())
                     .params(params)
-                    .url("http://api.app.example/v1/user/userInfoFieldUpdate")
+                    .url("https://api.app.example/v1/user/userInfoFieldUpdate")
                     .build().execute(new ZenvavikCallback4JsonObj<String>() {
 
 
@@ -299,7 +299,7 @@ public class DataSetupPresenter extends Presenter {
         if (user != null && user.id > 0) {
             HashMap<String, String> params = new ParamUtil.Builder().add("userId", user.id + "").add("field", "sex")
                     .add("value", type).build();
-            OkHttpUtils.post().url("http://api.app.example/v1/user/userInfoFieldUpdate")
+            OkHttpUtils.post().url("https://api.app.example/v1/user/userInfoFieldUpdate")
                     .params(params).tag(getClass().getName()).build()
                     .execute(new ZenvavikCallback4JsonObj<String>() {
 

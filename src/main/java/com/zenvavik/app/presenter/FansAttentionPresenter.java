@@ -47,7 +47,7 @@ public class FansAttentionPresenter extends Presenter {
                 .add("tagType", type).build();
 
         OkHttpUtils.post()
-                .url("http://api.app.example/v1/sns/fanAndAttentionListGet")
+                .url("https://api.app.example/v1/sns/fanAndAttentionListGet")
                 .tag(getClass().getName())
                 .params(params).build()
                 .execute(new ZenvavikCallback4JsonObj<SearchUserResponse>() {
@@ -88,7 +88,7 @@ public class FansAttentionPresenter extends Presenter {
                 .add("tagType", type).build();
 
         OkHttpUtils.post()
-                .url("http://api.app.example/v1/sns/fanAndAttentionListGet")
+                .url("https://api.app.example/v1/sns/fanAndAttentionListGet")
                 .tag(getClass().getName())
                 .params(params).build()
                 .execute(new ZenvavikCallback4JsonObj<SearchUserResponse>() {
@@ -130,7 +130,7 @@ public class FansAttentionPresenter extends Presenter {
                 .add("tagType", type).build();
 
         OkHttpUtils.post()
-                .url("http://api.app.example/v1/sns/fanAndAttentionListGet")
+                .url("https://api.app.example/v1/sns/fanAndAttentionListGet")
                 .tag(getClass().getName())
                 .params(params).build()
                 .execute(new ZenvavikCallback4JsonObj<SearchUserResponse>() {

@@ -34,7 +34,7 @@ public class FeedbackPresenter extends Presenter {
             UserEntity user = model.getUser();
             HashMap<String, String> params = new ParamUtil.Builder().add("userId", user.id + "")
                     .add("content", feedbackText).build();
-            OkHttpUtils.post().url("http://api.app.example/v1/Addons/suggestionBoxAdd")
+            OkHttpUtils.post().url("https://api.app.example/v1/Addons/suggestionBoxAdd")
                     .tag(getClass().getName())
                     .params(params).build().execute(new ZenvavikCallback4JsonObj<String>() {
 

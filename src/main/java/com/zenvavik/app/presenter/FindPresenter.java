@@ -53,7 +53,7 @@ public class FindPresenter extends Presenter {
         if (user != null && user.id > 0) {
             HashMap<String, String> params = new ParamUtil.Builder().add("userId", user.id + "").add("tagType", "discover").build();
 
-            OkHttpUtils.post().url("http://api.server.example/v1/addons/advertiseListGet").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<AdvertResponse>() {
+            OkHttpUtils.post().url("https://api.server.example/v1/addons/advertiseListGet").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<AdvertResponse>() {
                 @Override
                 protected void handleData(AdvertResponse entity) {
                     if (entity != null && adverts.size() == 0) {
@@ -86,7 +86,7 @@ public class FindPresenter extends Presenter {
         if (user != null && user.id > 0) {
             view.showLoading();
             HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", System.currentTimeMillis() + "").add("page", page + "").add("perNum", "10").add("userId", user.id + "").build();
-            OkHttpUtils.post().url("http://api.server.example/v1//addons/squareTopicList").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<TopicResponse>() {
+            OkHttpUtils.post().url("https://api.server.example/v1//addons/squareTopicList").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<TopicResponse>() {
                 @Override
                 protected void handleData(TopicResponse entity) {
                     if (entity != null && entity.entities.size() > 0) {
@@ -126,7 +126,7 @@ public class FindPresenter extends Presenter {
         if (user != null && user.id > 0) {
             HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", System.currentTimeMillis() + "").add("page", page + "").add("perNum", "10").add("userId", user.id + "").build();
 
-            OkHttpUtils.post().url("http://api.server.example/v1//addons/squareTopicList").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<TopicResponse>() {
+            OkHttpUtils.post().url("https://api.server.example/v1//addons/squareTopicList").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<TopicResponse>() {
                 @Override
                 protected void handleData(TopicResponse entity) {
                     if (entity != null && entity.entities.size() > 0) {
@@ -170,7 +170,7 @@ public class FindPresenter extends Presenter {
         if (user != null && user.id > 0) {
             HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", System.currentTimeMillis() + "").add("page", page + "").add("perNum", "10").add("userId", user.id + "").build();
 
-            OkHttpUtils.post().url("http://api.server.example/v1//addons/squareTopicList").params(params).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<TopicResponse>() {
+            OkHttpUtils.post().url("https://api.server.example/v1//addons/squareTopicList").params(params).tag(getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<TopicResponse>() {
                 @Override
                 protected void handleData(TopicResponse entity) {
                     if (entity != null && entity.entities.size() > 0) {

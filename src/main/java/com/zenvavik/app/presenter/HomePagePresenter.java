@@ -46,7 +46,7 @@ public class HomePagePresenter extends Presenter {
             final UserEntity user = model.getUser();
             final String mUid = user.id + "";
             HashMap<String, String> params = new ParamUtil.Builder().add("userId", oppositeUid).add("visitorId", mUid).build();
-            OkHttpUtils.post().url("http://api.server.example/v1/sns/spaceShow").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<SpaceInfoEntity>() {
+            OkHttpUtils.post().url("https://api.server.example/v1/sns/spaceShow").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<SpaceInfoEntity>() {
 
                 @Override
                 protected void handleData(SpaceInfoEntity entity) {
@@ -123,7 +123,7 @@ public class HomePagePresenter extends Presenter {
 
     public void attention(String op) {
         HashMap<String, String> param = new ParamUtil.Builder().add("op", op).add("userId", model.getUser().id + "").add("tagType", "user").add("keyId", oppositeUid).build();
-        OkHttpUtils.post().url("http://api.server.example/v1/sns/attention").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<AttentionResponse>() {
+        OkHttpUtils.post().url("https://api.server.example/v1/sns/attention").tag(getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<AttentionResponse>() {
             @Override
             protected void handleData(AttentionResponse entity) {
                 attentionState = entity.type;

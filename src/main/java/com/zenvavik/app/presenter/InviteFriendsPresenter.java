@@ -37,7 +37,7 @@ public class InviteFriendsPresenter extends Presenter {
         UserEntity user = model.getUser();
         if (user != null && user.id > 0) {
             HashMap<String, String> param = new ParamUtil.Builder().add("userId", user.id + "").add("groupId", groupId).build();
-            OkHttpUtils.post().url("http://api.app.example/v1/group/groupInviteStatusShow").params(param)
+            OkHttpUtils.post().url("https://api.app.example/v1/group/groupInviteStatusShow").params(param)
                     .tag(this.getClass().getName())
                     .build().execute(new ZenvavikCallback4JsonObj<InviteFriendsResponse>() {
                 @Override
@@ -70,7 +70,7 @@ public class InviteFriendsPresenter extends Presenter {
         if (user != null && user.id > 0) {
             HashMap<String, String> param = new ParamUtil.Builder().add("inviter", user.id + "")
                     .add("tagType", "group").add("groupId", groupId).build();
-            OkHttpUtils.post().url("http://api.app.example/v1/addons/mutilInviteJoin")
+            OkHttpUtils.post().url("https://api.app.example/v1/addons/mutilInviteJoin")
                     .tag(this.getClass().getName())
                     .params(param)
                     .build().execute(new ZenvavikCallback4JsonObj<String>() {
@@ -96,7 +96,7 @@ public class InviteFriendsPresenter extends Presenter {
         if (user != null && user.id > 0) {
             HashMap<String, String> param = new ParamUtil.Builder().add("tagType", "group")
                     .add("inviter", user.id + "").add("invitee", invitee).add("groupId", groupId).build();
-            OkHttpUtils.post().url("http://api.app.example/v1/addons/inviteJoin")
+            OkHttpUtils.post().url("https://api.app.example/v1/addons/inviteJoin")
                     .tag(this.getClass().getName()).params(param)
                     .build().execute(new ZenvavikCallback4JsonObj<String>() {
                 @Override

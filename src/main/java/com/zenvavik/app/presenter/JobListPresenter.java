@@ -28,7 +28,7 @@ public class JobListPresenter extends Presenter {
 
     public void loadJobList() {
         HashMap<String, String> params = new ParamUtil.Builder().add("tagType", "2").build();
-        OkHttpUtils.post().url("http://api.app.example/v1/config/itemListGet").tag(this.getClass().getName())
+        OkHttpUtils.post().url("https://api.app.example/v1/config/itemListGet").tag(this.getClass().getName())
                 .params(params).build().execute(new ZenvavikCallback4JsonObj<JobListRespone>() {
             @Override
             protected void handleData(JobListRespone entity) {

@@ -34,7 +34,7 @@ public class LoginPresenter extends Presenter {
     public void clickLogin(String phoneNum, String pwd) {
         view.showLoading();
         HashMap<String, String> params = new ParamUtil.Builder().add("tel", phoneNum).add("password", pwd).add("deviceType", "2").add("deviceName", AppHelper.getDeviceName()).add("deviceSn", AppHelper.getDeviceId()).build();
-        OkHttpUtils.post().url("http://api.app.example/v1/user/login").tag(this.getClass().getName())
+        OkHttpUtils.post().url("https://api.app.example/v1/user/login").tag(this.getClass().getName())
                 .params(params).build()
                 .execute(new ZenvavikCallback4JsonObj<UserEntity>() {
                     @Override
@@ -94,7 +94,7 @@ public class LoginPresenter extends Presenter {
     public void checkEMCLogOrRegist(long id) {
 
         HashMap<String, String> params = new ParamUtil.Builder().add("userId", id + "").build();
-        OkHttpUtils.post().url("http://api.app.example/v1/Easemob/asemobusereAdd").tag(this.getClass().getName()).params(params).build()
+        OkHttpUtils.post().url("https://api.app.example/v1/Easemob/asemobusereAdd").tag(this.getClass().getName()).params(params).build()
                 .execute(new ZenvavikCallback4JsonObj<String>() {
                     @Override
                     protected void handleData(String entity) {

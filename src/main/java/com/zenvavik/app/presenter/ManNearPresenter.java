@@ -40,7 +40,7 @@ public class ManNearPresenter extends Presenter implements OnLocationCallBack {
         UserEntity user = model.getUser();
         if (user != null && user.id > 0) {
             HashMap<String, String> param = new ParamUtil.Builder().add("tagTime", System.currentTimeMillis() + "").add("page", "" + page).add("perNum", "10").add("userId", "" + user.id).add("locationCh", longlatitude).build();
-            OkHttpUtils.post().url("http://api.app.example/v1/addons/aroundUserList").params(param).tag(this.getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<ManNearResponse>() {
+            OkHttpUtils.post().url("https://api.app.example/v1/addons/aroundUserList").params(param).tag(this.getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<ManNearResponse>() {
                 @Override
                 protected void handleData(ManNearResponse entity) {
                     if (entity != null) {
@@ -73,7 +73,7 @@ public class ManNearPresenter extends Presenter implements OnLocationCallBack {
         if (user != null && user.id > 0) {
             HashMap<String, String> param = new ParamUtil.Builder().add("tagTime", System.currentTimeMillis() + "").add("page", "" + page).add("perNum", "10").add("userId", "" + user.id).add("locationCh", longlatitude).build();
 
-            OkHttpUtils.post().url("http://api.app.example/v1/addons/aroundUserList").params(param).tag(this.getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<ManNearResponse>() {
+            OkHttpUtils.post().url("https://api.app.example/v1/addons/aroundUserList").params(param).tag(this.getClass().getName()).build().execute(new ZenvavikCallback4JsonObj<ManNearResponse>() {
                 @Override
                 protected void handleData(ManNearResponse entity) {
                     if (entity != null) {
@@ -106,7 +106,7 @@ public class ManNearPresenter extends Presenter implements OnLocationCallBack {
         if (user != null && user.id > 0) {
             HashMap<String, String> param = new ParamUtil.Builder().add("tagTime", System.currentTimeMillis() + "").add("page", "" + page).add("perNum", "10").add("userId", "" + user.id).add("locationCh", longlatitude).build();
 
-            OkHttpUtils.post().url("http://api.app.example/v1/addons/aroundUserList").tag(this.getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<ManNearResponse>() {
+            OkHttpUtils.post().url("https://api.app.example/v1/addons/aroundUserList").tag(this.getClass().getName()).params(param).build().execute(new ZenvavikCallback4JsonObj<ManNearResponse>() {
                 @Override
                 protected void handleData(ManNearResponse entity) {
                     if (entity != null && entity.userEntities.size() > 0) {

@@ -111,7 +111,7 @@ public class MessageContactPresenter extends Presenter {
                 .add("userId", "" + userModel.getUser().id)
                 .build();
         OkHttpUtils.post()//
-                .url("http://api.server.example/v1/Easemob/usersattentionList")
+                .url("https://api.server.example/v1/Easemob/usersattentionList")
                 .tag(this.getClass().getName())
                 .params(param)
                 .build()//

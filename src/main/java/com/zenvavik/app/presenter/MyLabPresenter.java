@@ -43,7 +43,7 @@ public class MyLabPresenter extends Presenter {
                 .add("tagType", "1")
                 .build();
         OkHttpUtils.post()
-                .url("http://api.server.example/v1/config/itemListGet")
+                .url("https://api.server.example/v1/config/itemListGet")
                 .params(params)// 参数
                 .tag(this.getClass().getName())
                 .build()//
@@ -88,7 +88,7 @@ public class MyLabPresenter extends Presenter {
                     .add("value", labs)
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.server.example/v1/user/userInfoFieldUpdate")
+                    .url("https://api.server.example/v1/user/userInfoFieldUpdate")
                     .params(params)// 参数
                     .build()//
                     .execute(new ZenvavikCallback4JsonObj<String>() {

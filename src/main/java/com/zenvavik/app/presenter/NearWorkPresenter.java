@@ -153,7 +153,7 @@ public class NearWorkPresenter extends Presenter implements OnLocationCallBack {
                 .add("locationCh", longlatitude)
                 .build();
         OkHttpUtils.post()
-                .url("http://api.server.example/v1/work/workListGet")
+                .url("https://api.server.example/v1/work/workListGet")
                 .tag(this.getClass().getName())
                 .params(params)
                 .build()

@@ -122,7 +122,7 @@ public class OrganizingDataPresenter extends Presenter {
                 file = FileUtil.getFileByUri(uri,AppHelper.getContext());
                builder.addFile("imgFile[]", "avatar.png", file );
             }
-        builder.url("http://api.service.example/v1/user/regUserInfoUpdate")
+        builder.url("https://api.service.example/v1/user/regUserInfoUpdate")
                 .params(params)
                 .tag(this.getClass().getName())
                 .build()

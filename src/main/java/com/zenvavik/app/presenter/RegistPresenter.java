@@ -35,7 +35,7 @@ public class RegistPresenter extends Presenter {
                 .add("tagType", "reg")
                 .build();
         OkHttpUtils.post()
-                .url("http://api.service.example/v1/user/smsCodeSend")
+                .url("https://api.service.example/v1/user/smsCodeSend")
 
                 .params(params)
                 .tag(this.getClass().getName())
@@ -62,7 +62,7 @@ public class RegistPresenter extends Presenter {
                 .add("code", code)
                 .build();
         OkHttpUtils.post()
-                .url("http://api.service.example/v1/user/smsCodeVerify")
+                .url("https://api.service.example/v1/user/smsCodeVerify")
                 .params(params)
                 .tag(this.getClass().getName())
                 .build()

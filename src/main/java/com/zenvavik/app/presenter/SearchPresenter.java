@@ -128,7 +128,7 @@ public class SearchPresenter extends Presenter {
                 .build();
         OkHttpUtils.post()
                 .tag("search_tag")
-                .url("http://api.service.example/v1/user/listSearch")
+                .url("https://api.service.example/v1/user/listSearch")
                 .params(params)
                 .build()
                 .execute(callback);
@@ -239,7 +239,7 @@ public class SearchPresenter extends Presenter {
                 .add("value",value)
                 .build();
         OkHttpUtils.post()
-                .url("http://api.service.example/v1/user/listSearch")
+                .url("https://api.service.example/v1/user/listSearch")
                 .params(params)
                 .build()
                 .execute(callback);

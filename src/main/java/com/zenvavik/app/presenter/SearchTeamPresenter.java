@@ -37,13 +37,13 @@ public class SearchTeamPresenter extends Presenter {
     }
 
     public void cancleSearch() {
-        OkHttpUtils.getInstance().cancelTag("http://api.teamapp.example/v1/group/searchGroupList");
+        OkHttpUtils.getInstance().cancelTag("https://api.teamapp.example/v1/group/searchGroupList");
     }
 
     public void getHotTeam() {
         view.showLoading();
         HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("limit", "3").build();
-        OkHttpUtils.post().url("http://api.teamapp.example/v1/group/groupListHot").params(params).build().execute(new ZenvavikCallback4JsonObj<TeamListResponse>() {
+        OkHttpUtils.post().url("https://api.teamapp.example/v1/group/groupListHot").params(params).build().execute(new ZenvavikCallback4JsonObj<TeamListResponse>() {
             @Override
             protected void handleData(TeamListResponse entity) {
                 if (entity != null) {
@@ -73,7 +73,7 @@ public class SearchTeamPresenter extends Presenter {
             view.showLoading();
             HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("page", "" + page).add("perNum", "10").add("userId", "" + entity.id).add("value", searchParams).build();
 
-            OkHttpUtils.post().tag("http://api.teamapp.example/v1/group/searchGroupList").url("http://api.teamapp.example/v1/group/searchGroupList").params(params).build().execute(new ZenvavikCallback4JsonObj<TeamListResponse>() {
+            OkHttpUtils.post().tag("https://api.teamapp.example/v1/group/searchGroupList").url("https://api.teamapp.example/v1/group/searchGroupList").params(params).build().execute(new ZenvavikCallback4JsonObj<TeamListResponse>() {
                 @Override
                 protected void handleData(TeamListResponse entity) {
                     if (entity != null) {
@@ -106,7 +106,7 @@ public class SearchTeamPresenter extends Presenter {
         if (entity != null && entity.id > 0) {
             HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("page", "" + page).add("perNum", "10").add("userId", "" + entity.id).add("value", searchParams).build();
 
-            OkHttpUtils.post().url("http://api.teamapp.example/v1/group/searchGroupList").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<TeamListResponse>() {
+            OkHttpUtils.post().url("https://api.teamapp.example/v1/group/searchGroupList").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<TeamListResponse>() {
                 @Override
                 protected void handleData(TeamListResponse entity) {
                     if (entity != null && entity.entities.size() > 0) {

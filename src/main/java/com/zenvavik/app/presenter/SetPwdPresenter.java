@@ -33,7 +33,7 @@ public class SetPwdPresenter extends Presenter {
 
     public void registUser(String phoneNum, String trim) {
         HashMap<String, String> params = new ParamUtil.Builder().add("tel", phoneNum).add("password", trim).add("regFrom", "4").add("deviceType", "2").add("deviceSn", AppHelper.getDeviceId()).add("deviceName", AppHelper.getDeviceName()).build();
-        OkHttpUtils.post().url("http://api.teamapp.example/v1/user/reg").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<UserEntity>() {
+        OkHttpUtils.post().url("https://api.teamapp.example/v1/user/reg").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<UserEntity>() {
             @Override
             protected void handleData(UserEntity entity) {
                 if (entity.id != 0) {
@@ -83,7 +83,7 @@ public class SetPwdPresenter extends Presenter {
     public void checkEMCLogOrRegist(final UserEntity entity) {
         HashMap<String, String> params = new ParamUtil.Builder().add("userId", "" + entity.id).build();
 
-        OkHttpUtils.post().url("http://api.teamapp.example/v1/Easemob/asemobusereAdd").params(params).build().execute(new ZenvavikCallback4JsonObj<UserEntity>() {
+        OkHttpUtils.post().url("https://api.teamapp.example/v1/Easemob/asemobusereAdd").params(params).build().execute(new ZenvavikCallback4JsonObj<UserEntity>() {
             @Override
             protected void handleData(UserEntity result) {
                 // log in with the locally registered user, not the response

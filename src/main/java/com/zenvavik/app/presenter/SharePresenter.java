@@ -45,7 +45,7 @@ public class SharePresenter extends Presenter {
         } else {
             HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("page", "" + page).add("perNum", "10").add("userId", uid).build();
 
-            OkHttpUtils.post().url("http://api.teamapp.example/v1/sns/shareUserListGet").tag(getClass().getName()).params(params).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://api.teamapp.example/v1/sns/shareUserListGet").tag(getClass().getName()).params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     view.showErrorView(2, "", R.drawable.b1);
@@ -109,7 +109,7 @@ public class SharePresenter extends Presenter {
             page++;
             HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("page", "" + page).add("perNum", "10").add("userId", uid).build();
 
-            OkHttpUtils.post().url("http://api.teamapp.example/v1/sns/shareUserListGet").params(params).tag(getClass().getName()).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://api.teamapp.example/v1/sns/shareUserListGet").params(params).tag(getClass().getName()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                 }
@@ -151,7 +151,7 @@ public class SharePresenter extends Presenter {
         } else {
             HashMap<String, String> params = new ParamUtil.Builder().add("tagTime", "" + System.currentTimeMillis()).add("page", "" + page).add("perNum", "10").add("userId", uid).build();
 
-            OkHttpUtils.post().url("http://api.teamapp.example/v1/sns/shareUserListGet").params(params).tag(getClass().getName()).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://api.teamapp.example/v1/sns/shareUserListGet").params(params).tag(getClass().getName()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     if (arrayList.size() <= 0) {

@@ -51,7 +51,7 @@ public class TeamDectPresenter extends Presenter {
         view.showLoading();
         OkHttpUtils
                 .post()
-                .url("http://api.teamapp.example/v1/group/groupInfoUpdate")
+                .url("https://api.teamapp.example/v1/group/groupInfoUpdate")
                 .params(param)
                 .tag(getClass().getName())
                 .build()

@@ -73,7 +73,7 @@ public class TeamListDetailPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupDetailGet")
+                    .url("https://api.teamapp.example/v1/group/groupDetailGet")
                     .params(params)
                     .tag(getClass().getName())
                     .build()
@@ -117,7 +117,7 @@ public class TeamListDetailPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupTopicListGetAll")
+                    .url("https://api.teamapp.example/v1/group/groupTopicListGetAll")
                     .params(param)
                     .tag(getClass().getName())
                     .build()
@@ -165,7 +165,7 @@ public class TeamListDetailPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupTopicListGetAll")
+                    .url("https://api.teamapp.example/v1/group/groupTopicListGetAll")
                     .params(param)
                     .tag(getClass().getName())
                     .build()
@@ -210,7 +210,7 @@ public class TeamListDetailPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupTopicListGetAll")
+                    .url("https://api.teamapp.example/v1/group/groupTopicListGetAll")
                     .params(param)
                     .tag(getClass().getName())
                     .build()
@@ -253,7 +253,7 @@ public class TeamListDetailPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupInOut")
+                    .url("https://api.teamapp.example/v1/group/groupInOut")
                     .params(params)
                     .tag(getClass().getName())
                     .build()
@@ -288,7 +288,7 @@ public class TeamListDetailPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupInOut")
+                    .url("https://api.teamapp.example/v1/group/groupInOut")
                     .params(params)
                     .tag(getClass().getName())
                     .build()

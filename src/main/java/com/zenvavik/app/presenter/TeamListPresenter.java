@@ -64,7 +64,7 @@ public class TeamListPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupListGet")
+                    .url("https://api.teamapp.example/v1/group/groupListGet")
                     .params(param)
                     .tag(getClass().getName())
                     .build()
@@ -113,7 +113,7 @@ public class TeamListPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupListGet")
+                    .url("https://api.teamapp.example/v1/group/groupListGet")
                     .params(param)
                     .tag(getClass().getName())
                     .build()
@@ -161,7 +161,7 @@ public class TeamListPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupListGet")
+                    .url("https://api.teamapp.example/v1/group/groupListGet")
                     .params(param)
                     .tag(getClass().getName())
                     .build()

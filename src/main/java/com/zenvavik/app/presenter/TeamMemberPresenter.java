@@ -73,7 +73,7 @@ public class TeamMemberPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupUserListGet")
+                    .url("https://api.teamapp.example/v1/group/groupUserListGet")
                     .params(param)
                     .tag(getClass().getName())
                     .build()
@@ -116,7 +116,7 @@ public class TeamMemberPresenter extends Presenter {
 
             OkHttpUtils
                     .post()
-                    .url("http://api.teamapp.example/v1/group/groupUserListGet")
+                    .url("https://api.teamapp.example/v1/group/groupUserListGet")
                     .params(param)
                     .tag(getClass().getName())
                     .build()

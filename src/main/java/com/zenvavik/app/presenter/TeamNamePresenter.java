@@ -44,7 +44,7 @@ public class TeamNamePresenter extends Presenter {
         HashMap<String, String> param = new ParamUtil.Builder().add("value", teamName).build();
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/v1/group/unqiGroupNameVerify")
+                .url("https://api.app.example/v1/group/unqiGroupNameVerify")
                 .params(param)
                 .tag(getClass().getName())
                 .build()

@@ -87,7 +87,7 @@ public class TeamSetPresenter extends Presenter {
                 .addFile("imgFile[]", "teamAvatar.png", file)
                 .tag(getClass().getName())
                 .params(params)
-                .url("http://api.app.example/v1/group/groupInfoUpdate")
+                .url("https://api.app.example/v1/group/groupInfoUpdate")
                 .build()
                 .execute(new ZenvavikCallback4JsonObj<String>() {
 

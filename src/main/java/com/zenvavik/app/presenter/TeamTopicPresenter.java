@@ -51,7 +51,7 @@ public class TeamTopicPresenter extends Presenter {
                         .build();
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/v1/group/groupTopicListGet")
+                .url("https://api.app.example/v1/group/groupTopicListGet")
                 .params(param)
                 .tag(getClass().getName())
                 .build()
@@ -96,7 +96,7 @@ public class TeamTopicPresenter extends Presenter {
                         .build();
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/v1/group/groupTopicListGet")
+                .url("https://api.app.example/v1/group/groupTopicListGet")
                 .params(param)
                 .tag(getClass().getName())
                 .build()
@@ -143,7 +143,7 @@ public class TeamTopicPresenter extends Presenter {
                         .build();
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/v1/group/groupTopicListGet")
+                .url("https://api.app.example/v1/group/groupTopicListGet")
                 .params(param)
                 .tag(getClass().getName())
                 .build()

@@ -80,7 +80,7 @@ public class TopicDetailPresenter extends Presenter {
 		.add("tagType", "topic")
 		.add("keyId", topicId)
 		.build();
-		OkHttpUtils.post().url("http://api.service.example/v1/sns/attention")
+		OkHttpUtils.post().url("https://api.service.example/v1/sns/attention")
 		.tag(getClass().getName())
 		.params(params)
 		.build()
@@ -115,7 +115,7 @@ public class TopicDetailPresenter extends Presenter {
 		.add("topicId", topicId)
 		.add("userId", user.id+"")
 		.build();
-		OkHttpUtils.post().url("http://api.service.example/v1/group/topicDetailGet")
+		OkHttpUtils.post().url("https://api.service.example/v1/group/topicDetailGet")
 		.tag(getClass().getName())
 		.params(param)
 		.build()
@@ -171,7 +171,7 @@ public class TopicDetailPresenter extends Presenter {
 		.add("type", "2")
 		.add("tagTime", System.currentTimeMillis()+"")
 		.build();
-		OkHttpUtils.post().url("http://api.service.example/v1/comment/commentListGet")
+		OkHttpUtils.post().url("https://api.service.example/v1/comment/commentListGet")
 		.tag(getClass().getName())
 		.params(param)
 		.build()
@@ -202,7 +202,7 @@ public class TopicDetailPresenter extends Presenter {
 		.add("type", "2")
 		.add("tagTime", System.currentTimeMillis()+"")
 		.build();
-		OkHttpUtils.post().url("http://api.service.example/v1/comment/commentListGet")
+		OkHttpUtils.post().url("https://api.service.example/v1/comment/commentListGet")
 		.tag(getClass().getName())
 		.params(param)
 		.build()
@@ -241,7 +241,7 @@ public class TopicDetailPresenter extends Presenter {
 		.add("type", "2")
 		.add("tagTime", System.currentTimeMillis()+"")
 		.build();
-		OkHttpUtils.post().url("http://api.service.example/v1/comment/commentListGet")
+		OkHttpUtils.post().url("https://api.service.example/v1/comment/commentListGet")
 		.tag(getClass().getName())
 		.params(param)
 		.build()
@@ -298,7 +298,7 @@ public class TopicDetailPresenter extends Presenter {
 		.add("tagType", "topic")
 		.add("keyId", topicId)
 		.build();
-		OkHttpUtils.post().url("http://api.service.example/v1/sns/share")
+		OkHttpUtils.post().url("https://api.service.example/v1/sns/share")
 		.tag(getClass().getName())
 		.params(params)
 		.build()
@@ -334,7 +334,7 @@ public class TopicDetailPresenter extends Presenter {
 			.add("content", comment)
 			.add("sendId", commentId)
 			.build();
-			OkHttpUtils.post().url("http://api.service.example/v1/comment/commentAdd")
+			OkHttpUtils.post().url("https://api.service.example/v1/comment/commentAdd")
 			.params(params)
 			.tag(getClass().getName())
 			.build()
@@ -448,7 +448,7 @@ public class TopicDetailPresenter extends Presenter {
 			.add("userId", userId)
 			.add("topicId", topicId)
 			.build();
-			OkHttpUtils.post().url("http://api.service.example/v1/group/groupTopicDel")
+			OkHttpUtils.post().url("https://api.service.example/v1/group/groupTopicDel")
 			.params(params)
 			.tag(getClass().getName())
 			.build()

@@ -51,7 +51,7 @@ public class TopicPresenter extends Presenter {
 			.add("page", page + "")
 			.add("perNum", "10")
 			.add("userId", userId).build();
-			OkHttpUtils.post().url("http://api.service.example/v1/sns/topicListByUidGet")
+			OkHttpUtils.post().url("https://api.service.example/v1/sns/topicListByUidGet")
 			.params(param)
 			.tag(getClass().getName())
 			.build()
@@ -113,7 +113,7 @@ public class TopicPresenter extends Presenter {
 			.add("page", page + "")
 			.add("perNum", "10")
 			.add("userId", userId).build();
-			OkHttpUtils.post().url("http://api.service.example/v1/sns/topicListByUidGet")
+			OkHttpUtils.post().url("https://api.service.example/v1/sns/topicListByUidGet")
 			.params(param)
 			.tag(getClass().getName())
 			.build()
@@ -167,7 +167,7 @@ public class TopicPresenter extends Presenter {
 			.add("perNum", "10")
 			.add("userId", userId)
 			.build();
-			OkHttpUtils.post().url("http://api.service.example/v1/sns/topicListByUidGet")
+			OkHttpUtils.post().url("https://api.service.example/v1/sns/topicListByUidGet")
 			.params(param)
 			.tag(getClass().getName())
 			.build()

@@ -62,7 +62,7 @@ public class UserPresenter extends Presenter {
                     .add("userId", user.id + "")
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.sample-host.example/v1/sns/userCenterShow")
+                    .url("https://api.sample-host.example/v1/sns/userCenterShow")
                     .params(paramMap)
                     .tag(getClass().getName())
                     .build().execute(new ZenvavikCallback4JsonObj<CenterInfoEntity>() {

@@ -85,7 +85,7 @@ public class WorkDetailPresenter extends Presenter {
                     .add("userId", user.id + "")
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/work/workDetailGet")
+                    .url("https://api.worksapp.example/v1/work/workDetailGet")
                     .params(param)
                     .tag(this.getClass().getName())
                     .build()
@@ -166,7 +166,7 @@ public class WorkDetailPresenter extends Presenter {
                     .add("tagTime", System.currentTimeMillis() + "")
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/comment/commentListGet")
+                    .url("https://api.worksapp.example/v1/comment/commentListGet")
                     .params(param)
                     .tag(this.getClass().getName())
                     .build()
@@ -236,7 +236,7 @@ public class WorkDetailPresenter extends Presenter {
                     .add("op", op)
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/sns/approval")
+                    .url("https://api.worksapp.example/v1/sns/approval")
                     .params(param)
                     .tag(this.getClass().getName())
                     .build()
@@ -297,7 +297,7 @@ public class WorkDetailPresenter extends Presenter {
             OkHttpUtils.post()
                     .params(param)
                     .tag(this.getClass().getName())
-                    .url("http://api.worksapp.example/v1/sns/collect")
+                    .url("https://api.worksapp.example/v1/sns/collect")
                     .build()
                     .execute(new ZenvavikCallback4JsonObj<String>() {
                         @Override
@@ -359,7 +359,7 @@ public class WorkDetailPresenter extends Presenter {
                 .add("tagTime", System.currentTimeMillis() + "")
                 .build();
         OkHttpUtils.post()
-                .url("http://api.worksapp.example/v1/comment/commentListGet")
+                .url("https://api.worksapp.example/v1/comment/commentListGet")
                 .params(param)
                 .tag(this.getClass().getName())
                 .build()
@@ -398,7 +398,7 @@ public class WorkDetailPresenter extends Presenter {
                 .add("tagTime", System.currentTimeMillis() + "")
                 .build();
         OkHttpUtils.post()
-                .url("http://api.worksapp.example/v1/comment/commentListGet")
+                .url("https://api.worksapp.example/v1/comment/commentListGet")
                 .params(param)
                 .tag(this.getClass().getName())
                 .build()
@@ -439,7 +439,7 @@ public class WorkDetailPresenter extends Presenter {
                 .add("tagType", "user")
                 .add("keyId", detailEntity.uid + "")
                 .build();
-        OkHttpUtils.post().url("http://api.worksapp.example/v1/sns/attention")
+        OkHttpUtils.post().url("https://api.worksapp.example/v1/sns/attention")
                 .params(params)
                 .tag(this.getClass().getName())
                 .build()
@@ -512,7 +512,7 @@ public class WorkDetailPresenter extends Presenter {
                 .build();
 
         OkHttpUtils.post()
-                .url("http://api.worksapp.example/v1/sns/share")
+                .url("https://api.worksapp.example/v1/sns/share")
                 .tag(this.getClass().getName())
                 .params(params)
                 .build()
@@ -603,7 +603,7 @@ public class WorkDetailPresenter extends Presenter {
                     .build();
 
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/comment/commentAdd")
+                    .url("https://api.worksapp.example/v1/comment/commentAdd")
                     .params(param)
                     .tag(this.getClass().getName())
                     .build()
@@ -691,7 +691,7 @@ public class WorkDetailPresenter extends Presenter {
                     .build();
 
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/work/workDelete")
+                    .url("https://api.worksapp.example/v1/work/workDelete")
                     .params(params)
                     .tag(this.getClass().getName())
                     .build()

@@ -67,7 +67,7 @@ public class WorksPresenter extends Presenter {
 
         OkHttpUtils
                 .post()
-                .url("http://api.example/v1/work/workListByUidGet")
+                .url("https://api.example/v1/work/workListByUidGet")
                 .tag(getClass().getName())
                 .params(param)
                 .build()
@@ -131,7 +131,7 @@ public class WorksPresenter extends Presenter {
 
         OkHttpUtils
                 .post()
-                .url("http://api.example/v1/work/workListByUidGet")
+                .url("https://api.example/v1/work/workListByUidGet")
                 .tag(getClass().getName())
                 .params(param)
                 .build()

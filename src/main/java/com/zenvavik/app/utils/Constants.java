@@ -61,16 +61,16 @@ public final class Constants {
 	/**
 	 * 注册协议
 	 */
-	public static final String URL_REGIST_AGREEMENT = "http://m.portal.example/Abouts/privacy2";
+	public static final String URL_REGIST_AGREEMENT = "https://m.portal.example/Abouts/privacy2";
 	/**
 	 * 测试服地址
 	 */
-	public static final String URL_TEST_BASE = "http://api.service.example/v1/";
+	public static final String URL_TEST_BASE = "https://api.service.example/v1/";
 
 	/**
 	 * 老用户登录
 	 */
-	public static final String URL_OLD_USER_LOG_IN = "http://m.service.example/Users/regphone";
+	public static final String URL_OLD_USER_LOG_IN = "https://m.service.example/Users/regphone";
 
 	/**
 	 * 用户登录

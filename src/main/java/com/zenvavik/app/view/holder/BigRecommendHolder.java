@@ -119,7 +119,7 @@ public class BigRecommendHolder extends RecyclerViewBaseHolder {
                 .build();
         // Neither callback does anything, so the count and state already changed locally stay as
         // they are whatever the server returns.
-        OkHttpUtils.post().url("http://api.service-host.example/v1/sns/approval").params(params).build()
+        OkHttpUtils.post().url("https://api.service-host.example/v1/sns/approval").params(params).build()
                 .execute(new ZenvavikCallback4JsonObj<String>() {
                     @Override
                     protected void handleData(String entity) {

@@ -158,7 +158,7 @@ public class CommentDetailHolder extends RecyclerViewBaseHolder {
                 .build();
 
         OkHttpUtils.post()
-                .url("http://api.sketchapp.example/v1/sns/approval")
+                .url("https://api.sketchapp.example/v1/sns/approval")
                 .params(params)
                 .build()
                 .execute(new ZenvavikCallback4JsonObj<String>() {

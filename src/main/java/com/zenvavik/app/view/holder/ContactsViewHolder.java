@@ -81,7 +81,7 @@ public class ContactsViewHolder extends RecyclerViewBaseHolder {
                                 .build();
 
                         OkHttpUtils.post()
-                                .url("http://api.sketchapp.example/v1/addons/inviteJoin")
+                                .url("https://api.sketchapp.example/v1/addons/inviteJoin")
                                 .params(params1)
                                 .build()
                                 .execute(new ZenvavikCallback4JsonObj<String>() {
@@ -113,7 +113,7 @@ public class ContactsViewHolder extends RecyclerViewBaseHolder {
                                 .build();
 
                         OkHttpUtils.post()
-                                .url("http://api.sketchapp.example/v1/sns/attention")
+                                .url("https://api.sketchapp.example/v1/sns/attention")
                                 .params(params)
                                 .build()
                                 .execute(new ZenvavikCallback4JsonObj<String>() {

@@ -136,7 +136,7 @@ public class SmallRecommendHolder extends RecyclerViewBaseHolder {
         // whatever the server replies.
         OkHttpUtils
                 .post()
-                .url("http://api.example/v1/sns/approval")
+                .url("https://api.example/v1/sns/approval")
                 .params(params)
                 .build()
                 .execute(new ZenvavikCallback4JsonObj<String>() {

@@ -124,7 +124,7 @@ public class WorkHolder extends RecyclerViewBaseHolder {
         // op is "confirm" or "cancel", and keyId is the work id as a string.
         HashMap<String, String> params = new ParamUtil.Builder().add("op", type).add("userId", user.id + "")
                 .add("tagType", "work").add("keyId", workId).build();
-        OkHttpUtils.post().url("http://api.service.example/v1/sns/approval")
+        OkHttpUtils.post().url("https://api.service.example/v1/sns/approval")
                 .params(params)
                 .build().execute(new ZenvavikCallback4JsonObj<String>() {
             @Override

@@ -84,6 +84,16 @@ public class AccountLogInTest {
     }
 
     @Test
+    public void logInTravelsOverTls() throws Exception {
+        JobSupport.signUp("13800800015", "abc123", null);
+        RegLogActivity regLog = openLogIn();
+        server.requests.clear();
+        logIn(regLog, "13800800015", "abc123");
+        waitUntil(() -> new UserModel().getUser() != null);
+        assertTrue(server.requests.toString(), server.requests.contains("https://api.app.example/v1/user/login"));
+    }
+
+    @Test
     public void logInRefusesWrongPasswordAndEmptyFieldsWithTheServersMessage() throws Exception {
         JobSupport.signUp("13800800012", "abc123", null);
         RegLogActivity regLog = openLogIn();
