@@ -27,10 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.ConnectionPool;
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -53,12 +55,50 @@ public final class JobSupport {
     private JobSupport() {
     }
 
-    /** Starts the backend stand-in on a free loopback port and points the app's HTTP at it. */
+    /**
+     * Starts the backend stand-in on a free loopback port, points the app's HTTP and HTTPS at it and has the JVM trust
+     * its certificate: before the app starts (a BeforeClass), as the app's HTTP client takes what it trusts when made.
+     */
     public static BackendServer startBackend() {
         BackendServer server = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        proxy(server.port());
+        System.setProperty("javax.net.ssl.trustStore", BackendServer.keyStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.KEY_STORE_PASSWORD);
         return server;
+    }
+
+    /** Points the app's HTTP and HTTPS at the loopback port. */
+    private static void proxy(int port) {
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+        }
+    }
+
+    /** Steps of a test, run by {@link #unreachable}. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Takes the steps with the app's HTTP pointed where nothing listens, as when the server can't be reached (no
+     * connection to it left to be used again), lets their calls fail, then points the app at the server again.
+     */
+    public static void unreachable(BackendServer server, Steps steps) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            proxy(closed.getLocalPort());
+        }
+        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
+        try {
+            waitUntil(() -> {
+                pool.evictAll();
+                return pool.connectionCount() == 0;
+            });
+            steps.run();
+            settle();
+        } finally {
+            proxy(server.port());
+        }
     }
 
     /** Posts a form to the backend (path as the app names it, e.g. "user/reg") and gives back the answer. */
@@ -67,7 +107,7 @@ public final class JobSupport {
         for (int i = 0; i < keyValues.length; i += 2) {
             form.add(keyValues[i], keyValues[i + 1]);
         }
-        Request request = new Request.Builder().url("http://api.app.example/v1/" + path).post(form.build()).build();
+        Request request = new Request.Builder().url("https://api.app.example/v1/" + path).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }

@@ -85,7 +85,7 @@ public class WorkDetailPresenter extends Presenter {
                     .add("userId", user.id + "")
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/work/workDetailGet")
+                    .url("https://api.worksapp.example/v1/work/workDetailGet")
                     .params(param)
                     .tag(this.getClass().getName())
                     .build()
@@ -166,7 +166,7 @@ public class WorkDetailPresenter extends Presenter {
                     .add("tagTime", System.currentTimeMillis() + "")
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/comment/commentListGet")
+                    .url("https://api.worksapp.example/v1/comment/commentListGet")
                     .params(param)
                     .tag(this.getClass().getName())
                     .build()
@@ -236,7 +236,7 @@ public class WorkDetailPresenter extends Presenter {
                     .add("op", op)
                     .build();
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/sns/approval")
+                    .url("https://api.worksapp.example/v1/sns/approval")
                     .params(param)
                     .tag(this.getClass().getName())
                     .build()
@@ -300,7 +300,7 @@ public class WorkDetailPresenter extends Presenter {
             OkHttpUtils.post()
                     .params(param)
                     .tag(this.getClass().getName())
-                    .url("http://api.worksapp.example/v1/sns/collect")
+                    .url("https://api.worksapp.example/v1/sns/collect")
                     .build()
                     .execute(new ZenvavikCallback4JsonObj<String>() {
                         @Override
@@ -364,7 +364,7 @@ public class WorkDetailPresenter extends Presenter {
                 .add("tagTime", System.currentTimeMillis() + "")
                 .build();
         OkHttpUtils.post()
-                .url("http://api.worksapp.example/v1/comment/commentListGet")
+                .url("https://api.worksapp.example/v1/comment/commentListGet")
                 .params(param)
                 .tag(this.getClass().getName())
                 .build()
@@ -403,7 +403,7 @@ public class WorkDetailPresenter extends Presenter {
                 .add("tagTime", System.currentTimeMillis() + "")
                 .build();
         OkHttpUtils.post()
-                .url("http://api.worksapp.example/v1/comment/commentListGet")
+                .url("https://api.worksapp.example/v1/comment/commentListGet")
                 .params(param)
                 .tag(this.getClass().getName())
                 .build()
@@ -446,7 +446,7 @@ public class WorkDetailPresenter extends Presenter {
                 .add("tagType", "user")
                 .add("keyId", detailEntity.uid + "")
                 .build();
-        OkHttpUtils.post().url("http://api.worksapp.example/v1/sns/attention")
+        OkHttpUtils.post().url("https://api.worksapp.example/v1/sns/attention")
                 .params(params)
                 .tag(this.getClass().getName())
                 .build()
@@ -519,7 +519,7 @@ public class WorkDetailPresenter extends Presenter {
                 .build();
 
         OkHttpUtils.post()
-                .url("http://api.worksapp.example/v1/sns/share")
+                .url("https://api.worksapp.example/v1/sns/share")
                 .tag(this.getClass().getName())
                 .params(params)
                 .build()
@@ -612,7 +612,7 @@ public class WorkDetailPresenter extends Presenter {
                     .build();
 
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/comment/commentAdd")
+                    .url("https://api.worksapp.example/v1/comment/commentAdd")
                     .params(param)
                     .tag(this.getClass().getName())
                     .build()
@@ -700,7 +700,7 @@ public class WorkDetailPresenter extends Presenter {
                     .build();
 
             OkHttpUtils.post()
-                    .url("http://api.worksapp.example/v1/work/workDelete")
+                    .url("https://api.worksapp.example/v1/work/workDelete")
                     .params(params)
                     .tag(this.getClass().getName())
                     .build()

@@ -68,7 +68,7 @@ public class WorksPresenter extends Presenter {
 
         OkHttpUtils
                 .post()
-                .url("http://api.example/v1/work/workListByUidGet")
+                .url("https://api.example/v1/work/workListByUidGet")
                 .tag(getClass().getName())
                 .params(param)
                 .build()
@@ -132,7 +132,7 @@ public class WorksPresenter extends Presenter {
 
         OkHttpUtils
                 .post()
-                .url("http://api.example/v1/work/workListByUidGet")
+                .url("https://api.example/v1/work/workListByUidGet")
                 .tag(getClass().getName())
                 .params(param)
                 .build()

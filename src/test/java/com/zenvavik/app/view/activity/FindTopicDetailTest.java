@@ -162,7 +162,7 @@ public class FindTopicDetailTest {
         RecyclerView list = detail.findViewById(R.id.xrv_topic_detail);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 + 11 + 1);
         // A page that could not be had is the one asked for next.
-        TeamDetailJobsTest.unreachable(server, () -> ((TopicDetailActivity) detail).onLoadMore());
+        JobSupport.unreachable(server, () -> ((TopicDetailActivity) detail).onLoadMore());
         ((TopicDetailActivity) detail).onLoadMore();
         waitUntil(() -> list.getAdapter().getItemCount() == 2 + 12 + 1);
         // Hot puts the liked first comment on top, new the latest.
@@ -219,7 +219,7 @@ public class FindTopicDetailTest {
         groupWithTopics(owner, "油画小组", 1);
         FindFragment find = openFindTab();
         Activity[] detail = new Activity[1];
-        TeamDetailJobsTest.unreachable(server, () -> {
+        JobSupport.unreachable(server, () -> {
             row(find.getView().findViewById(R.id.xrv_find), R.id.tv_topic_title, "话题1").performClick();
             detail[0] = follow(find.getActivity()).get();
         });

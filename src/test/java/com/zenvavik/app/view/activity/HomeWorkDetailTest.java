@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import com.gg.okhttphelper.OkHttpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,14 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -107,21 +104,10 @@ public class HomeWorkDetailTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 10 + 4);
         assertEquals("评论 11", text(detail, R.id.tv_header_work_detail_comments));
         // A load that gets no answer leaves the next one to ask for the same page.
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
-        }
-        try {
-            ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
-            waitUntil(() -> {
-                pool.evictAll();
-                return pool.connectionCount() == 0;
-            });
+        JobSupport.unreachable(server, () -> {
             list.smoothScrollToPosition(13);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-            JobSupport.settle();
-        } finally {
-            System.setProperty("http.proxyPort", "" + server.port());
-        }
+        });
         assertEquals(10 + 4, list.getAdapter().getItemCount());
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitUntil(() -> list.getAdapter().getItemCount() == 11 + 4);
@@ -190,14 +176,10 @@ public class HomeWorkDetailTest {
         ApproveUserListActivity praisers = (ApproveUserListActivity) JobSupport.keep(JobSupport.follow(detail));
         RecyclerView users = praisers.xRecyclerView;
         waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 10 + 2);
-        HomeFeedsTest.cutOff();
-        try {
+        JobSupport.unreachable(server, () -> {
             users.smoothScrollToPosition(11);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-            JobSupport.settle();
-        } finally {
-            System.setProperty("http.proxyPort", "" + server.port());
-        }
+        });
         users.scrollToPosition(0);
         idle();
         users.smoothScrollToPosition(11);

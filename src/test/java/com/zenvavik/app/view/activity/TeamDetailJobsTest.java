@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.gg.okhttphelper.OkHttpUtils;
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
@@ -40,12 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.ConnectionPool;
 
 import static com.zenvavik.app.JobSupport.follow;
 import static com.zenvavik.app.JobSupport.idle;
@@ -159,10 +155,10 @@ public class TeamDetailJobsTest {
         waitUntil(() -> rows(list).size() == 10);
         assertEquals("小组成员 12", text(members, R.id.tv_activity_back));
         // The page that failed is the one asked for next, and a failed refresh keeps none from running.
-        unreachable(server, () -> loadMore(list));
+        JobSupport.unreachable(server, () -> loadMore(list));
         loadMore(list);
         waitUntil(() -> rows(list).size() == 12);
-        unreachable(server, () -> pull(list));
+        JobSupport.unreachable(server, () -> pull(list));
         UserEntity late = JobSupport.signUp("13801200123", "secret", "社员23");
         post("group/groupInOut", "op", "confirm", "userId", "" + late.id, "groupId", team);
         pull(list);
@@ -397,31 +393,6 @@ public class TeamDetailJobsTest {
     }
 
     /** A step of a test that may throw. */
-    interface Step {
-        void run() throws Exception;
-    }
-
-    /**
-     * Takes the step with the app's HTTP pointed where nothing listens (no connection to the server left to be used
-     * again) and lets its calls fail before pointing it at the server again.
-     */
-    static void unreachable(BackendServer server, Step step) throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
-        }
-        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
-        try {
-            waitUntil(() -> {
-                pool.evictAll();
-                return pool.connectionCount() == 0;
-            });
-            step.run();
-            JobSupport.settle();
-        } finally {
-            System.setProperty("http.proxyPort", "" + server.port());
-        }
-    }
-
     /** Scrolls the list back to its top and pulls it down, which refreshes it. */
     static void pull(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

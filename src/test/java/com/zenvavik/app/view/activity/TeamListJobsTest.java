@@ -152,13 +152,9 @@ public class TeamListJobsTest {
         // One divider, however many lists the search showed.
         assertEquals(1, found.getItemDecorationCount());
         // A load-more that fails asks for the same page the next time.
-        HomeFeedsTest.cutOff();
-        try {
+        JobSupport.unreachable(server, () -> {
             loadMore(found);
-            JobSupport.settle();
-        } finally {
-            System.setProperty("http.proxyPort", "" + server.port());
-        }
+        });
         loadMore(found);
         waitUntil(() -> rows(found).size() == 12);
         loadMore(found);

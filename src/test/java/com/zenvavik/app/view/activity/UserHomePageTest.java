@@ -154,7 +154,7 @@ public class UserHomePageTest {
         RecyclerView works = home.findViewById(R.id.xrv_fragment_works);
         waitUntil(() -> rows(works) == 10);
 
-        TeamDetailJobsTest.unreachable(server, () -> TeamDetailJobsTest.loadMore(works));
+        JobSupport.unreachable(server, () -> TeamDetailJobsTest.loadMore(works));
         TeamDetailJobsTest.loadMore(works);
         waitUntil(() -> rows(works) == 11);
         TeamDetailJobsTest.pull(works);

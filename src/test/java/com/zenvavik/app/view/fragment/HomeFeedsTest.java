@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gg.okhttphelper.OkHttpUtils;
 import com.google.gson.JsonObject;
 import com.zenvavik.app.JobSupport;
 import com.zenvavik.app.R;
@@ -17,8 +16,6 @@ import com.zenvavik.app.view.activity.WorkDetailActivity;
 import com.zenvavik.app.view.widget.ErrorView;
 import com.zenvavik.backend.BackendServer;
 
-import okhttp3.ConnectionPool;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -75,13 +71,9 @@ public class HomeFeedsTest {
         RecyclerView list = page(main, 0);
         waitUntil(() -> rows(list) == 10);
         // A load-more that fails asks for the same page the next time.
-        cutOff();
-        try {
+        JobSupport.unreachable(server, () -> {
             scrollToEnd(list);
-            JobSupport.settle();
-        } finally {
-            System.setProperty("http.proxyPort", "" + server.port());
-        }
+        });
         scrollToEnd(list);
         waitUntil(() -> rows(list) == 20);
         scrollToEnd(list);
@@ -157,29 +149,11 @@ public class HomeFeedsTest {
         assertEquals(View.VISIBLE, title.getVisibility());
 
         // Nothing listens where the proxy now points: the retry ends in the no-network line.
-        cutOff();
-        try {
+        JobSupport.unreachable(server, () -> {
             error.findViewById(R.id.tv_refresh_current_page).performClick();
             View noNet = error.findViewById(R.id.ll_view_loading_error);
             waitUntil(() -> noNet.getVisibility() == View.VISIBLE);
             assertEquals(View.INVISIBLE, title.getVisibility());
-        } finally {
-            System.setProperty("http.proxyPort", "" + server.port());
-        }
-    }
-
-    /**
-     * Points the app's HTTP where nothing listens (the caller sets the proxy port back). The other pages' loads may
-     * still hold connections to the server: none may be left to be used again.
-     */
-    public static void cutOff() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
-        }
-        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
-        waitUntil(() -> {
-            pool.evictAll();
-            return pool.connectionCount() == 0;
         });
     }
 

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gg.okhttphelper.OkHttpUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.zenvavik.app.JobSupport;
@@ -25,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import okhttp3.ConnectionPool;
-
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,30 +92,6 @@ public class MessageTabTest {
         return rows;
     }
 
-    /** Steps of a test, run by {@link #unreachable}. */
-    public interface Steps {
-        void run() throws Exception;
-    }
-
-    /** Runs the steps while nothing listens where the proxy points, as when the server can't be reached. */
-    public static void unreachable(BackendServer server, Steps steps) throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
-        }
-        // No connection to the server may be left to be used again.
-        ConnectionPool pool = OkHttpUtils.getInstance().getOkHttpClient().connectionPool();
-        try {
-            waitUntil(() -> {
-                pool.evictAll();
-                return pool.connectionCount() == 0;
-            });
-            steps.run();
-            JobSupport.settle();
-        } finally {
-            System.setProperty("http.proxyPort", "" + server.port());
-        }
-    }
-
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -176,7 +148,7 @@ public class MessageTabTest {
 
         // The friend's row reused for the stranger, who can't be looked up, keeps no name of the friend.
         RecyclerView.ViewHolder[] reused = new RecyclerView.ViewHolder[1];
-        unreachable(server, () -> {
+        JobSupport.unreachable(server, () -> {
             send(stranger.chatId, me.chatId, "在吗");
             waitUntil(() -> text(rows(list).get(0), R.id.tv_holder_conversation_content).equals("在吗"));
             reused[0] = list.getChildViewHolder(rows(list).get(1));
