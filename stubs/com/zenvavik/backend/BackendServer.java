@@ -5,8 +5,8 @@
  * https.proxyHost=127.0.0.1, http.proxyPort and https.proxyPort=port()): port() is a small front that answers an https
  * URL's CONNECT and pipes the tunnel to the HTTPS server, and pipes a plain proxied request to the HTTP server.
  * The server routes on the path, folding case and double slashes. The HTTPS side's key and self-signed certificate
- * (for the hosts the app names) are made once per process by the JDK's keytool into keyStore(), which a client is to
- * trust. Uploaded files are served back under https://files.app.example/files/..., through the same proxy.
+ * (for the hosts the app names) are made by the build (KEY_STORE), which a client is to trust.
+ * Uploaded files are served back under https://files.app.example/files/..., through the same proxy.
  * Run alone: java -cp <classes>:<gson> com.zenvavik.backend.BackendServer [port]
  */
 package com.zenvavik.backend;
@@ -19,9 +19,8 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +31,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.List;
@@ -50,13 +48,12 @@ public class BackendServer {
     /** Base of the URLs given to stored files; the host is reached through the proxy like the api hosts. */
     static final String FILE_BASE = "https://files.app.example/files/";
 
-    /** The hosts the app names, which the HTTPS side's certificate covers. */
-    private static final String HOSTS = "api.example,api.app.example,api.appserver.example,api.sample-host.example,"
-            + "api.server.example,api.service.example,api.service-host.example,api.sketchapp.example,"
-            + "api.teamapp.example,api.worksapp.example,files.app.example,m.portal.example,m.service.example";
-
-    /** Password of the key store file keyStore(). */
-    public static final String KEY_STORE_PASSWORD = "backend";
+    /**
+     * The HTTPS side's key and self-signed certificate for the app's hosts, a PKCS12 file that the build makes with the
+     * JDK's keytool (pom.xml) beside this class; a client trusts it (javax.net.ssl.trustStore).
+     */
+    static final String KEY_STORE = "backend.p12";
+    static final String KEY_STORE_PASSWORD = "backend";
 
     private final ServerSocket front;
     private final HttpServer server;
@@ -72,9 +69,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(keyStore())) {
-            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
-        }
+        keys.load(new ByteArrayInputStream(readData(KEY_STORE)), KEY_STORE_PASSWORD.toCharArray());
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, KEY_STORE_PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
@@ -118,38 +113,13 @@ public class BackendServer {
         pool.shutdownNow();
     }
 
-    /**
-     * The PKCS12 file (password KEY_STORE_PASSWORD) holding the HTTPS side's key and its self-signed certificate, made
-     * once per process with the JDK's keytool; its path is kept in the system property zenvavik.backend.keyStore.
-     */
-    public static synchronized String keyStore() {
-        String path = System.getProperty("zenvavik.backend.keyStore");
-        if (path != null) {
-            return path;
-        }
-        try {
-            File file = File.createTempFile("backend", ".p12");
-            file.delete();
-            file.deleteOnExit();
-            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                    "-genkeypair", "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", KEY_STORE_PASSWORD,
-                    "-alias", "backend", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=backend stand-in",
-                    "-ext", "SAN=dns:" + HOSTS.replace(",", ",dns:")).inheritIO().start();
-            if (keytool.waitFor() != 0) {
-                throw new IOException("keytool failed");
-            }
-            System.setProperty("zenvavik.backend.keyStore", file.getPath());
-            return file.getPath();
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        System.out.println("[backend] listening on 127.0.0.1:" + s.port() + " (use -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="
-                + s.port() + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + s.port() + " -Djavax.net.ssl.trustStore="
-                + keyStore() + " -Djavax.net.ssl.trustStorePassword=" + KEY_STORE_PASSWORD + ")");
+        System.out.println("[backend] listening on 127.0.0.1:" + s.port()
+                + " (use -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + s.port()
+                + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + s.port()
+                + " -Djavax.net.ssl.trustStore=" + BackendServer.class.getResource(KEY_STORE).getPath()
+                + " -Djavax.net.ssl.trustStorePassword=" + KEY_STORE_PASSWORD + ")");
     }
 
     /** The front: takes each connection to port() on a thread of its own. */
@@ -180,9 +150,10 @@ public class BackendServer {
                 head.write(b);
             }
             boolean connect = head.toString("ISO-8859-1").startsWith("CONNECT ");
-            Socket back = new Socket(InetAddress.getByName("127.0.0.1"), (connect ? tls : server).getAddress().getPort());
+            Socket back = new Socket("127.0.0.1", (connect ? tls : server).getAddress().getPort());
             if (connect) {
-                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                client.getOutputStream().write(
+                        "HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 back.getOutputStream().write(head.toByteArray());
             }
@@ -212,8 +183,8 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            requests.add((ex instanceof HttpsExchange ? "https://" : "http://") + ex.getRequestHeaders().getFirst("Host")
-                    + ex.getRequestURI().getPath());
+            requests.add((ex instanceof HttpsExchange ? "https://" : "http://")
+                    + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath());
             String path = ex.getRequestURI().getPath().toLowerCase().replaceAll("/+", "/");
             if (path.startsWith("/files/")) {
                 Api.Part f = api.file(path.substring("/files/".length()));

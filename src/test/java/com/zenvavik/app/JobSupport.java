@@ -54,8 +54,8 @@ public final class JobSupport {
     }
 
     /**
-     * Starts the backend stand-in on a free loopback port, points the app's HTTP and HTTPS at it and has the JVM trust
-     * its certificate: before the app starts (a BeforeClass), as the app's HTTP client takes what it trusts when made.
+     * Starts the backend stand-in on a free loopback port and points the app's HTTP and HTTPS at it (the build has the
+     * test JVM trust its certificate).
      */
     public static BackendServer startBackend() {
         BackendServer server = BackendServer.start(0);
@@ -63,8 +63,6 @@ public final class JobSupport {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
         }
-        System.setProperty("javax.net.ssl.trustStore", BackendServer.keyStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.KEY_STORE_PASSWORD);
         return server;
     }
 

@@ -14,7 +14,6 @@ import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.view.activity.StartActivity;
 import com.zenvavik.backend.BackendServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): starts the backend stand-in on a loopback port, points the app at it through the proxy
- * settings and trusts its certificate, launches StartActivity as the launcher would, follows the activities it starts, prints the visible views of
+ * settings, launches StartActivity as the launcher would, follows the activities it starts, prints the visible views of
  * the last one and writes its screenshot to target/start.png. Run with {@code mvn -q test -Dtest=StartApp}; with
  * {@code -Dstart.user=ID} a user of that id (chat id zenvavik_easemobID) is stored first, as a log-in leaves it.
  */
@@ -36,16 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private static BackendServer server;
-
-    /** The backend starts before the app does, whose HTTP client takes the certificates to trust when it is made. */
-    @BeforeClass
-    public static void startBackend() {
-        server = JobSupport.startBackend();
-    }
-
     @Test
     public void start() throws Exception {
+        BackendServer server = JobSupport.startBackend();
         try {
             String uid = System.getProperty("start.user");
             if (uid != null) {
