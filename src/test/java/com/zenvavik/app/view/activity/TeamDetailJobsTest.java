@@ -210,10 +210,10 @@ public class TeamDetailJobsTest {
 
     @Test
     public void aCancelledCameraCropsNothingAndAnAvatarTheDeviceCannotStoreIsNotSent() throws Exception {
-        UserEntity owner = JobSupport.signUp("13801200151", "secret", "设定者二");
+        UserEntity owner = JobSupport.signUp("13801200161", "secret", "设定者二");
         String team = addTeam(owner, "木刻社", "木刻").get("groupId").getAsString();
         Robolectric.setupContentProvider(FullMediaStore.class, "media");
-        TeamDetailActivity detail = openTeam("13801200151", "木刻社");
+        TeamDetailActivity detail = openTeam("13801200161", "木刻社");
         choose(detail, "小组设置");
         TeamSetActivity set = (TeamSetActivity) JobSupport.keep(follow(detail));
 
