@@ -117,8 +117,7 @@ public class ZenvavikCallback4JsonObjTest {
 
     @Test
     public void nonZeroErrorAndFailedRequestReachTheErrorHandler() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"error\":1003,\"msg\":\"code expired\",\"data\":{}}"));
-        post("/v1/user/smsCodeVerify", "sms", form("code", "1234"), new ZenvavikCallback4JsonObj<String>() {
+        ZenvavikCallback4JsonObj<String> callback = new ZenvavikCallback4JsonObj<String>() {
             @Override
             protected void handleData(String json) {
                 log("data " + json);
@@ -128,24 +127,16 @@ public class ZenvavikCallback4JsonObjTest {
             protected void handleErrorMsgWithErrorCode(int errorCode, String errorMsg) {
                 log("error " + errorCode + " " + errorMsg);
             }
-        });
+        };
+        server.enqueue(new MockResponse().setBody("{\"error\":1003,\"msg\":\"code expired\",\"data\":{}}"));
+        post("/v1/user/smsCodeVerify", "sms", form("code", "1234"), callback);
         waitForEvents(1);
         assertEquals("[error 1003 code expired]", events.toString());
 
         // An answer that is no answer (a server error page) reaches the same handler.
         events.clear();
         server.enqueue(new MockResponse().setResponseCode(502));
-        post("/v1/user/smsCodeVerify", "sms", form("code", "1234"), new ZenvavikCallback4JsonObj<String>() {
-            @Override
-            protected void handleData(String json) {
-                log("data " + json);
-            }
-
-            @Override
-            protected void handleErrorMsgWithErrorCode(int errorCode, String errorMsg) {
-                log("error " + errorCode + " " + errorMsg);
-            }
-        });
+        post("/v1/user/smsCodeVerify", "sms", form("code", "1234"), callback);
         waitForEvents(1);
         assertEquals("[error -1 网络异常]", events.toString());
     }
