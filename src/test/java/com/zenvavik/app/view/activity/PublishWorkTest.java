@@ -123,7 +123,7 @@ public class PublishWorkTest {
         waitUntil(() -> detail.photos.size() == 3);
         assertEquals("窗外的花", JobSupport.post("work/workDetailGet", "workId", work.get("workId").getAsString())
                 .getAsJsonObject("data").get("content").getAsString());
-        LinearLayout images = detail.findViewById(R.id.ll_header_work_detail_imgs);
+        LinearLayout images = detail.llImgs;
         for (int i = 0; i < 3; i++) {
             assertTrue(detail.photos.get(i).getPhotoPath().startsWith("https://files.app.example/files/"));
             ImageView image = (ImageView) images.getChildAt(i);
