@@ -101,10 +101,12 @@ public class FindTopicDetailTest {
         assertEquals("楼主", text(detail, R.id.tv_topic_detail_author_name));
         assertEquals("内容1", text(detail, R.id.tv_topic_content));
         assertEquals("1", text(detail, R.id.tv_topic_detail_browse_num));
+        // The comment list comes first; one asked for before a comment and answered after it would hide it.
+        RecyclerView list = detail.findViewById(R.id.xrv_topic_detail);
+        waitUntil(() -> list.getAdapter() != null);
 
         send(detail, "  好看  ");
         waitUntil(() -> "1".equals(text(detail, R.id.tv_topic_detail_comment_num)));
-        RecyclerView list = detail.findViewById(R.id.xrv_topic_detail);
         idle();
         assertEquals("1评论", text(detail, R.id.tv_comments_num));
         // A tap on a comment answers it: the input's hint names its author and the reply quotes it.
@@ -116,7 +118,8 @@ public class FindTopicDetailTest {
         send(detail, "谢谢");
         waitUntil(() -> "2".equals(text(detail, R.id.tv_topic_detail_comment_num)));
         detail.findViewById(R.id.rb_header_new_top).performClick();
-        waitUntil(() -> list.getChildCount() > 3);
+        // The hot list already has as many rows: wait for the newest-first one to answer.
+        JobSupport.settle();
         row(list, R.id.tv_holder_work_detail_comment_content, "谢谢//@楼主好看");
 
         View follow = detail.findViewById(R.id.ib_focus);

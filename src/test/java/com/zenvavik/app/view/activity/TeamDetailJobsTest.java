@@ -266,8 +266,8 @@ public class TeamDetailJobsTest {
         again.pause().stop().restart().resume().visible();
         RecyclerView list = again.get().findViewById(R.id.xrv_all_friends);
         again.get().findViewById(R.id.tv_invite_all).performClick();
-        waitUntil(() -> rows(list).size() == 4);
-        assertEquals(asList("好友45 已邀请", "好友44 已邀请", "好友43 已邀请", "好友42 已邀请"), rows(list));
+        // The list asked for before invite-all answered may come first: wait for the one asked for after it.
+        waitUntil(() -> rows(list).equals(asList("好友45 已邀请", "好友44 已邀请", "好友43 已邀请", "好友42 已邀请")));
         assertEquals("yes", invitation(owner, team, "好友45"));
     }
 
@@ -300,8 +300,10 @@ public class TeamDetailJobsTest {
         MyTeamActivity myTeams = TeamListJobsTest.openMyTeams(tel);
         myTeams.findViewById(R.id.rl_my_team_search).performClick();
         SearchTeamActivity search = (SearchTeamActivity) JobSupport.keep(follow(myTeams));
-        ((EditText) search.findViewById(R.id.et_search_team)).setText(name);
         RecyclerView found = search.findViewById(R.id.xrv_team_search);
+        // The hot teams come first; typed before they have, the search's rows could be replaced by them.
+        waitUntil(() -> !rows(found).isEmpty());
+        ((EditText) search.findViewById(R.id.et_search_team)).setText(name);
         waitUntil(() -> rows(found).size() == 1 && rows(found).get(0).startsWith(name + " "));
         clickRow(found, name + " ");
         TeamDetailActivity detail = (TeamDetailActivity) JobSupport.keep(follow(search));
@@ -392,7 +394,6 @@ public class TeamDetailJobsTest {
         return null;
     }
 
-    /** A step of a test that may throw. */
     /** Scrolls the list back to its top and pulls it down, which refreshes it. */
     static void pull(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
