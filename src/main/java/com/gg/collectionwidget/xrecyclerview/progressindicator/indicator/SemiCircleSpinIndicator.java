@@ -2,6 +2,7 @@ package com.gg.collectionwidget.xrecyclerview.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -21,10 +22,10 @@ public class SemiCircleSpinIndicator extends BaseIndicatorController {
     @Override
     public List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<>();
-        // One full turn every 600 ms; repeat count -1 runs forever, and it starts here.
+        // One full turn every 600 ms, repeated forever; it starts here.
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(getTarget(), "rotation", 0f, 180f,360f);
         rotateAnim.setDuration(600);
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnim.start();
         animators.add(rotateAnim);
         return animators;
