@@ -15,9 +15,9 @@ public interface CookieStore
      * 保存 url 对应所有 cookie
      *
      * @param url HttpUrl
-     * @param cookie List<Cookie>
+     * @param cookies List<Cookie>
      */
-    void add(HttpUrl url, List<Cookie> cookie);
+    void add(HttpUrl url, List<Cookie> cookies);
 
     /**
      * 根据 url 获取所有 cookie
