@@ -24,7 +24,7 @@ public class NumericWheelAdapter implements WheelAdapter<Integer> {
     }
 
     @Override
-    public int indexOf(Integer o) {
-        return o - minValue;
+    public int indexOf(Integer item) {
+        return item - minValue;
     }
 }

@@ -8,5 +8,5 @@ public interface WheelAdapter<T> {
     /**
      * Reverse of getItem: gives the index of an item in the adapter.
      */
-    int indexOf(T t);
+    int indexOf(T item);
 }

@@ -4,5 +4,5 @@ public interface OnDismissListener {
     /**
      * Receives the dismissed object as an untyped argument.
      */
-    void onDismiss(Object o);
+    void onDismiss(Object dismissed);
 }
