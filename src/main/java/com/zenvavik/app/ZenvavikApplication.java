@@ -10,6 +10,7 @@ import cn.finalteam.galleryfinal.ThemeConfig;
 
 import com.gg.okhttphelper.OkHttpUtils;
 import com.zenvavik.app.utils.AppHelper;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.FileUtil;
 import com.zenvavik.app.utils.GlideImageLoader;
 import com.zenvavik.app.utils.IMHelper;
@@ -45,7 +46,7 @@ public class ZenvavikApplication extends Application {
         // Prefs file name and cache path are set once here, before any other code reads them.
         SharedPreferencesUtil.init(getApplicationContext(), "zenvavik_share");
 
-        FileUtil.initCacheDir("/mnt/sdcard/zenvavik");
+        FileUtil.initCacheDir(Constants.CAMERA_PHOTO_CACHE);
 
         //初始化即时通讯服务
         IMHelper.getInstance().init(this);
@@ -85,9 +86,9 @@ public class ZenvavikApplication extends Application {
     }
 
     private void initNetWork() {
-        OkHttpUtils instance = OkHttpUtils.getInstance().debug("zenvavik_test");
+        OkHttpUtils okHttpUtils = OkHttpUtils.getInstance().debug("zenvavik_test");
         // 30000 ms gives a 30-second connect timeout on the shared OkHttpUtils instance.
-        instance.setConnectTimeout(30000, TimeUnit.MILLISECONDS);
+        okHttpUtils.setConnectTimeout(30000, TimeUnit.MILLISECONDS);
     }
 
     /**
