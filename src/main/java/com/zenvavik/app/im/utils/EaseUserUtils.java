@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zenvavik.app.R;
 import com.zenvavik.app.entities.FriendEntity;
 import com.zenvavik.app.sqlite.ZenvavikDBManager;
@@ -46,18 +45,18 @@ public class EaseUserUtils {
             // makes parseInt throw and falls to the catch.
             try {
                 int avatarResId = Integer.parseInt(user.icon);
-                Glide.with(context).load(Integer.valueOf(avatarResId))
-                        .transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(imageView);
+                Glide.with(context).load(avatarResId)
+                        .transform(new GlideCircleTransform(context)).into(imageView);
             } catch (Exception e) {
                 // Any exception from the try lands here, so the icon string is loaded directly,
                 // with full disk caching and the default icon as placeholder.
-                Glide.with(context).load(user.icon).transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                Glide.with(context).load(user.icon).transform(new GlideCircleTransform(context))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.list_icon_user).into(imageView);
             }
         }else{
             // No friend record or no icon: show the default avatar, still circle-cropped.
-            Glide.with(context).load(Integer.valueOf(R.drawable.list_icon_user))
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(imageView);
+            Glide.with(context).load(R.drawable.list_icon_user)
+                    .transform(new GlideCircleTransform(context)).into(imageView);
         }
     }
 
