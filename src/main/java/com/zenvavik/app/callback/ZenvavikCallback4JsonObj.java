@@ -24,8 +24,7 @@ public abstract class ZenvavikCallback4JsonObj<T extends Object> extends Callbac
         // An OkHttp body can be read only once, so it is kept as a string.
         String result = response.body().string();
         Log.e("lcc", result);
-        BaseSingleResponse baseResponse = new Gson().fromJson(result, BaseSingleResponse.class);
-        return baseResponse;
+        return new Gson().fromJson(result, BaseSingleResponse.class);
     }
 
     @Override
@@ -39,14 +38,14 @@ public abstract class ZenvavikCallback4JsonObj<T extends Object> extends Callbac
                 // cast throws and the error handler runs.
                 Type type = ((ParameterizedType) mySuperClass).getActualTypeArguments()[0];
                 JsonObject data = response.data;
-                T t;
+                T parsed;
                 // For T = String, the raw JSON text of data is handed over without parsing.
                 if (type.toString().equals("class java.lang.String")) {//如果是String类型，直接转为String
-                    t = (T) data.toString();
+                    parsed = (T) data.toString();
                 } else {
-                    t = new Gson().fromJson(data.toString(), type);
+                    parsed = new Gson().fromJson(data.toString(), type);
                 }
-                handleData(t);
+                handleData(parsed);
             } catch (Exception e) {
                 // Conversion failures are reported with the server's code and msg, and the code is
                 // 0 in this branch.
@@ -58,7 +57,7 @@ public abstract class ZenvavikCallback4JsonObj<T extends Object> extends Callbac
         }
     }
 
-    protected abstract void handleData(T baseResponse);
+    protected abstract void handleData(T data);
 
     protected abstract void handleErrorMsgWithErrorCode(int errorCode, String errorMsg);
 
