@@ -9,7 +9,7 @@ public class ChangeJobEvent {
     /**
      * Stores the new job text as passed; null and empty values are accepted.
      */
-    public ChangeJobEvent(String str) {
-        this.job = str;
+    public ChangeJobEvent(String job) {
+        this.job = job;
     }
 }

@@ -9,7 +9,7 @@ public class CheckGroupDeclarationResultEvent {
     /**
      * Stores the result text as passed; null is not rejected.
      */
-    public CheckGroupDeclarationResultEvent(String s) {
-        this.result = s;
+    public CheckGroupDeclarationResultEvent(String result) {
+        this.result = result;
     }
 }

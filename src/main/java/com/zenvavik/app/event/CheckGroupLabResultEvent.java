@@ -11,7 +11,7 @@ public class CheckGroupLabResultEvent {
     /**
      * Keeps the caller's map itself, not a copy, so later edits to it show through.
      */
-    public CheckGroupLabResultEvent(HashMap<String, String> map) {
-        labs = map;
+    public CheckGroupLabResultEvent(HashMap<String, String> labs) {
+        this.labs = labs;
     }
 }
