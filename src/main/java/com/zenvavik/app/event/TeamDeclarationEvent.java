@@ -13,7 +13,7 @@ public class TeamDeclarationEvent {
     /**
      * The only way to read the content, since the field is private.
      */
-    public String getEvent() {
+    public String getContent() {
         return content;
     }
 }

@@ -321,8 +321,8 @@ public class TeamListDetailPresenter extends Presenter {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void changeTeamDecl(TeamDeclarationEvent event) {
-        if (!TextUtils.isEmpty(event.getEvent())) {
-            String content = event.getEvent();
+        if (!TextUtils.isEmpty(event.getContent())) {
+            String content = event.getContent();
             view.changeTeamDesc(content);
         }
     }

@@ -121,7 +121,7 @@ public class TeamSetPresenter extends Presenter {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void updateTeamDecl(TeamDeclarationEvent event) {
         if (event != null) {
-            view.updateTeamDeclaration(event.getEvent());
+            view.updateTeamDeclaration(event.getContent());
         }
     }
 }
