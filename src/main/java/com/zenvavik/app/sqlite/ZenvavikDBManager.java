@@ -122,16 +122,16 @@ public class ZenvavikDBManager {
 	/**
 	 * 获取好友列表
 	 * 
-	 * @param state0
+	 * @param onlyAdded
 	 *            true:仅获取state为1的记录 false:获取state为0或1的记录
 	 */
-	public synchronized ArrayList<FriendEntity> getFriends(boolean state0) {
+	public synchronized ArrayList<FriendEntity> getFriends(boolean onlyAdded) {
 		ArrayList<FriendEntity> friends = null;
-		FriendEntity f = null;
+		FriendEntity friend = null;
 		SQLiteDatabase db = sqLite.getReadableDatabase();
 		if (db.isOpen()) {
 			Cursor cursor = null;
-			if (state0) {
+			if (onlyAdded) {
 				cursor = db.rawQuery(
 						"select * from friend where state = ?",
 						new String[] { "1" });
@@ -145,19 +145,19 @@ public class ZenvavikDBManager {
 			} else {
 				friends = new ArrayList<FriendEntity>();
 				while (cursor.moveToNext()) {
-					f = new FriendEntity();
-					f.uid = cursor.getString(0);
-					f.chatID = cursor.getString(1);
-					f.icon = cursor.getString(2);
-					f.state = cursor.getInt(3);
-					f.nickName = cursor.getString(4);
-					f.phoneNum = cursor.getString(5);
-					f.time = cursor.getLong(6);
-					f.sex = cursor.getInt(7);
-					f.flows = cursor.getString(8);
-					f.job = cursor.getString(9);
-					f.location = cursor.getString(10);
-					friends.add(f);
+					friend = new FriendEntity();
+					friend.uid = cursor.getString(0);
+					friend.chatID = cursor.getString(1);
+					friend.icon = cursor.getString(2);
+					friend.state = cursor.getInt(3);
+					friend.nickName = cursor.getString(4);
+					friend.phoneNum = cursor.getString(5);
+					friend.time = cursor.getLong(6);
+					friend.sex = cursor.getInt(7);
+					friend.flows = cursor.getString(8);
+					friend.job = cursor.getString(9);
+					friend.location = cursor.getString(10);
+					friends.add(friend);
 				}
 				cursor.close();
 			}
