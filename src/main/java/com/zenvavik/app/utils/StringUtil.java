@@ -58,7 +58,7 @@ public class StringUtil {
     /**
      * The number with three decimals, e.g. 116.40387 gives "116.404".
      */
-    public static String getDoubleFormatPoint3(double d) {
-        return String.format(Locale.US, "%.3f", d);
+    public static String getDoubleFormatPoint3(double value) {
+        return String.format(Locale.US, "%.3f", value);
     }
 }
