@@ -7,5 +7,5 @@ import com.zenvavik.app.view.holder.RecyclerViewBaseHolder;
  */
 public interface OnRecyclerViewItemTypeClickListener {
     /** RecyclerView点击事件 */
-    void onItemClick(RecyclerViewBaseHolder holder, int position, int type);
+    void onItemClick(RecyclerViewBaseHolder holder, int type, int position);
 }

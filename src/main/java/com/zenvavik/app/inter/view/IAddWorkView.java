@@ -35,14 +35,14 @@ public interface IAddWorkView extends IBaseView {
 
     void removeLabView(View view);
 
-    void addLab(String customTitle, String fromName);
+    void addLab(String tag, String strLab);
 
     void resetFlowView();
 
     /**
-     * The argument is the index of the item just selected.
+     * The argument is the height multiple handed to the grid's layout manager.
      */
-    void resetListHight(int clickSelctedItemIndex);
+    void resetListHight(int multiple);
 
     void deleteLab(int position);
 

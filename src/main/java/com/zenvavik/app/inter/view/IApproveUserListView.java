@@ -10,5 +10,5 @@ public interface IApproveUserListView extends IBaseLoadView<OtherUserEntity> {
     /** 初始化用户数 */
     void initApproveUserNums(String userNums);
     /** 跳转到用户主页 */
-    void jump2Homepage(int position);
+    void jump2Homepage(int uid);
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public interface IBaseLoadView<Data> extends IBaseView{
 
-    void showErrorView(int code, String message, int type);
+    void showErrorView(int errorType, String title, int resId);
     void removeErrorView();
     void updateList(ArrayList<Data> list);
     void initList(ArrayList<Data> list);

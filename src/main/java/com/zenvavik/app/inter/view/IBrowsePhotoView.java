@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public interface IBrowsePhotoView extends IBaseView {
 
-    void initPhotos(ArrayList<PhotoInfo> rePhotos);
+    void initPhotos(ArrayList<PhotoInfo> photos);
 
-    void updatePhotos(ArrayList<PhotoInfo> rePhotos);
+    void updatePhotos(ArrayList<PhotoInfo> photos);
 
     void updateSecondaryConfirmation();
 

@@ -4,11 +4,11 @@ import android.text.SpannableString;
 
 public interface IChangePhoneNumView extends IBaseView {
 
-    void changeState(String state, int type);
+    void changeState(String state, int color);
     /**
      * Overload of changeState taking styled text instead of a plain string.
      */
-    void viewChangeState(SpannableString state, int type);
-    void jump2SetPsw(String phoneNum);
+    void viewChangeState(SpannableString state, int color);
+    void jump2SetPsw(String uid);
     void viewCanClick(boolean canClick);
 }

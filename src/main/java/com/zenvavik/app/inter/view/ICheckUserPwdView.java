@@ -5,7 +5,7 @@ package com.zenvavik.app.inter.view;
  */
 public interface ICheckUserPwdView extends IBaseView {
 
-    void jump2PhoneVerfi(String text);
-    void jump2ChangePws(String phoneNum);
-    void jump2ChangePhoneNum(String phoneNum);
+    void jump2PhoneVerfi(String uid);
+    void jump2ChangePws(String uid);
+    void jump2ChangePhoneNum(String uid);
 }

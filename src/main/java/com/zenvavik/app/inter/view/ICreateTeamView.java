@@ -11,5 +11,5 @@ public interface ICreateTeamView extends IBaseView {
 
     void toNextFragment(int currentIndex);
 
-    void jump2IvFri(String data);
+    void jump2IvFri(String groupId);
 }

@@ -10,7 +10,7 @@ public interface IDataSetupView extends IBaseView {
 
     void updateView(UserEntity userEntity);
     void updateAge(String age);
-    void updateJob(String s);
+    void updateJob(String job);
     void updateNickname(String nickname);
     /**
      * Receives an already masked phone number, not the raw one.
@@ -24,19 +24,19 @@ public interface IDataSetupView extends IBaseView {
     void popUpGenderWin();
     void refreshUserGender(int gender);
     /**
-     * requestCode tells the implementer which prompt is being shown.
+     * type tells the implementer which prompt is being shown, and msg is its text.
      */
-    void popUpAlertDialog(int requestCode, String status);
+    void popUpAlertDialog(int type, String msg);
     void showHead(Uri cropUri);
 
-    void jump2ChangeNickname(String nickName, String otherNickname);
+    void jump2ChangeNickname(String uid, String nickName);
     /**
-     * Passes the job name and its Id together.
+     * Passes the user id and the job name together.
      */
-    void jump2ChangeJobOrientation(String jobName, String Id);
+    void jump2ChangeJobOrientation(String uid, String job);
     void jump2RegLog();
-    void showSucceedView(String certificationExam);
+    void showSucceedView(String title);
 
     /** 跳转到验证密码界面 */
-    void jump2CheckPwd(String phoneNumber,int type);
+    void jump2CheckPwd(String uid,int type);
 }

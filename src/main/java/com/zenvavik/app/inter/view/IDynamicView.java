@@ -24,7 +24,7 @@ public interface IDynamicView extends IBaseView {
 
     void setSelection(int position);
 
-    void jump2WorkDetailView(String workNum);
+    void jump2WorkDetailView(String workId);
 
-    void jump2UserPageView(String from);
+    void jump2UserPageView(String userId);
 }

@@ -13,7 +13,7 @@ public interface IFindView extends IBaseView {
     /**
      * The argument order differs from IBaseLoadView.showErrorView.
      */
-    void showErrorView(String nickName, int code, int type);
+    void showErrorView(String title, int resId, int errorType);
     void removeErrorView();
 
     void updateData(ArrayList<TopicEntity> result);
@@ -21,7 +21,7 @@ public interface IFindView extends IBaseView {
     void stopLoad();
 
     /** 处理headView相关 */
-    void initHeadData(ArrayList<AdvertEntity> mList);
+    void initHeadData(ArrayList<AdvertEntity> adverts);
     void updateAdvertData(ArrayList<AdvertEntity> result);
 
     void jump2ManNear();

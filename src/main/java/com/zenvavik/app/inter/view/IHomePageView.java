@@ -7,13 +7,13 @@ public interface IHomePageView extends IBaseView {
     /**
      * Takes an int state, not a boolean.
      */
-    void updateAttentionView(int hasNewAttentionState);
+    void updateAttentionView(int state);
     void hintError(String errMsg);
     void jump2Detail();
     void jump2ChatView(String userId);
     /**
      * Toggles whether the attention control accepts taps.
      */
-    void attentionCanClick(boolean b);
-    void showCancleAttentionDialog(String nickName);
+    void attentionCanClick(boolean isClickable);
+    void showCancleAttentionDialog(String op);
 }

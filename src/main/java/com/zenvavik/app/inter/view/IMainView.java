@@ -15,7 +15,7 @@ public interface IMainView extends IBaseView {
     /**
      * These calls share the caller's transaction, so their changes apply together when it commits.
      */
-    void addFragment(BaseFragment fragment, int layoutId, FragmentTransaction fragmentTransaction);
+    void addFragment(BaseFragment fragment, int checkedId, FragmentTransaction fragmentTransaction);
 
     void showFragment(BaseFragment oldFrag, FragmentTransaction fragmentTransaction);
 

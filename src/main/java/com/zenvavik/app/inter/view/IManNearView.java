@@ -5,7 +5,7 @@ import com.zenvavik.app.entities.OtherUserEntity;
 public interface IManNearView extends IBaseLoadView<OtherUserEntity> {
 
     /**
-     * position is the row index in the loaded list.
+     * uid is the id of the user whose home page opens.
      */
-    void jump2Detail(int position);
+    void jump2Detail(int uid);
 }

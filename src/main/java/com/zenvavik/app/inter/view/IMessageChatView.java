@@ -7,7 +7,7 @@ import com.zenvavik.app.entities.FriendEntity;
  */
 public interface IMessageChatView extends IBaseLoadView<FriendEntity> {
 
-    void jump2ChatView(String s);
+    void jump2ChatView(String chatId);
     /**
      * Sets the toggle from whether receiving is enabled.
      */

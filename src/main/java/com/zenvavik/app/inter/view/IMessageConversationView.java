@@ -9,5 +9,5 @@ public interface IMessageConversationView extends IBaseLoadView<EMConversation> 
 
     void jump2ChatView(String username);
 
-    void jump2DynamicView(String something);
+    void jump2DynamicView(String uid);
 }

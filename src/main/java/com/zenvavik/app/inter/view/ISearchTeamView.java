@@ -5,7 +5,7 @@ import com.zenvavik.app.entities.TeamEntity;
 public interface ISearchTeamView extends IBaseLoadView<TeamEntity> {
 
     /**
-     * index is the row in the team list.
+     * id is the id of the team whose detail opens.
      */
-    void jump2Detail(int index);
+    void jump2Detail(int id);
 }

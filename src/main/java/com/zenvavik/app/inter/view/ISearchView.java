@@ -14,13 +14,13 @@ public interface ISearchView extends IBaseView{
 
     void stopLoad();
 
-    void showUserList(ArrayList<OtherUserEntity> mPersonSource);
+    void showUserList(ArrayList<OtherUserEntity> otherUserEntities);
 
-    void showWorkList(ArrayList<WorkSimpleEntity> mForumsSource);
+    void showWorkList(ArrayList<WorkSimpleEntity> entities);
 
-    void showTopicList(ArrayList<TopicEntity> mSubjectSource);
+    void showTopicList(ArrayList<TopicEntity> topicEntities);
 
-    void showNoMoreMsg(String string);
+    void showNoMoreMsg(String msg);
 
     void updateUsers(ArrayList<OtherUserEntity> result);
 

@@ -14,7 +14,7 @@ public interface ITeamDetailView extends IBaseLoadView<TopicEntity> {
     void jump2addWork();
     void jump2TopicDetail(String id);
 
-    void updateIbShowState(boolean b);
+    void updateIbShowState(boolean isBlack);
 
     void updateAttentionState();
 
@@ -29,5 +29,5 @@ public interface ITeamDetailView extends IBaseLoadView<TopicEntity> {
     /**
      * The background arrives as a ready Bitmap.
      */
-    void showBg(Bitmap tbackground);
+    void showBg(Bitmap bg);
 }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * is an int.
  */
 public interface ITopicDetailView extends IBaseView {
-    void updateBrowse(String hot);
-    void initTopicHeaderView(TopicDetailEntity mTopic);
+    void updateBrowse(String browses);
+    void initTopicHeaderView(TopicDetailEntity topic);
     void updateAttentionState(int attentionType);
     void updateShare(String shareCount);
     void updateComment(String commentCount);
@@ -29,11 +29,11 @@ public interface ITopicDetailView extends IBaseView {
 
     void removeErrorView();
 
-    void resetCommentEdittext(String id);
+    void resetCommentEdittext(String hint);
 
     void copyUri(String uri);
 
-    void upInput(String content);
+    void upInput(String hint);
 
     void showDeleteTopicDialog();
 
@@ -44,14 +44,14 @@ public interface ITopicDetailView extends IBaseView {
     void showBottomMenu();
 
     /**
-     * ivId and tvId are int ids passed alongside the error text.
+     * resId is the image shown and errorType one of the ErrorView.ERROR_TYPE_* values.
      */
-    void    showErrorView(String text, int ivId, int tvId);
+    void    showErrorView(String title, int resId, int errorType);
     void showReportDialog();
 
     void ibShareCanClick();
 
-    public void showShareWindow(String type, String id);
+    public void showShareWindow(String authorId, String uid);
 
     void showShareItem(ShareEntity shareEntity);
 }

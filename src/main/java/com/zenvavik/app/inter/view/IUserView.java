@@ -14,26 +14,26 @@ public interface IUserView extends IBaseView {
     void changeNickname(String nickname);
     void changeAvatar(Uri avatarUri);
     /**
-     * Job details arrive as three values: job name, an int level and the job string.
+     * Job details arrive as three values: the job name, the int sex code and the location.
      */
-    void changeJob(String jobName, int level1, String job);
+    void changeJob(String job, int sex, String location);
     void changeMylabsSize(String size);
     void changeTopicNum(String topic);
     void upCleanCacheWindow();
-    void myCollectSizeAdd(int i);
-    void myCollectSizeDelete(int i);
+    void myCollectSizeAdd(int num);
+    void myCollectSizeDelete(int num);
     void hintError(String errorHint);
     void stopLoad();
 
 
-    void jump2DataSetup(String dataSetup);
-    void jump2MyLab(String name,String url);
+    void jump2DataSetup(String uid);
+    void jump2MyLab(String uid,String labs);
     void jump2AddressBook();
-    void jump2MyCollect(String url);
-    void jump2MyTop(String name);//我的话题
-    void jump2Notification(String name);//我的消息
-    void jump2HomePage(String url);
-    void jump2About(String url);//关于
+    void jump2MyCollect(String uid);
+    void jump2MyTop(String uid);//我的话题
+    void jump2Notification(String uid);//我的消息
+    void jump2HomePage(String uid);
+    void jump2About(String uid);//关于
 
     void showCache(String cache);
 }

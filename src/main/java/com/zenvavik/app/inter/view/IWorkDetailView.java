@@ -35,27 +35,27 @@ public interface IWorkDetailView extends IBaseView {
 
     void removeErroView();
 
-    void resetEditText(String workId);
+    void resetEditText(String hint);
 
     void updateComment(String commentCount);
 
     void updateAttentionState(boolean isAttention);
 
-    void upInput(String str);
+    void upInput(String hint);
 
 
     void updateFlow(String flowCount);
 
-    void showShareWindow(int i, long workId);
+    void showShareWindow(int authorId, long uid);
 
     void showShareItem(ShareEntity shareEntity);
 
     void jump2UserCenter(String uid);
 
     /**
-     * type, seq and workId all arrive as strings, although showShareWindow takes workId as a long.
+     * uid, keyId and type all arrive as strings, although showShareWindow takes uid as a long.
      */
-    void jump2ApproveUserView(String type, String seq, String workId);
+    void jump2ApproveUserView(String uid, String keyId, String type);
 
     void hideAttention();
 
@@ -71,7 +71,7 @@ public interface IWorkDetailView extends IBaseView {
 
     void stopLoad();
 
-    void    showErrorView(String text, int ivId, int tvId);
+    void    showErrorView(String title, int resId, int errorType);
 
     void canLoadMore();
 

@@ -337,9 +337,9 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
      * here.
      */
     @Override
-    public void updateCommentsList(CommentResponse entity, String commentId) {
+    public void updateCommentsList(CommentResponse entity, String type) {
         adapter.setEntity(entity);
-        adapter.setType(commentId);
+        adapter.setType(type);
         adapter.notifyDataSetChanged();
     }
 
@@ -349,17 +349,17 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
      * setAdapter so the first bind already has data.
      */
     @Override
-    public void initCommentsList(CommentResponse entity, String commentId) {
+    public void initCommentsList(CommentResponse entity, String type) {
         if (adapter == null) {
             adapter = new WorkDetailAdapter();
             mXRecyclerView.setLoadingListener(this);
             adapter.setEntity(entity);
-            adapter.setType(commentId);
+            adapter.setType(type);
             mXRecyclerView.setAdapter(adapter);
             adapter.setItemClickListener(this);
         } else {
             adapter.setEntity(entity);
-            adapter.setType(commentId);
+            adapter.setType(type);
             adapter.notifyDataSetChanged();
         }
     }
@@ -489,10 +489,10 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     }
 
     @Override
-    public void showErrorView(String tip, int imgRes, int clickNum) {
+    public void showErrorView(String tip, int imgRes, int errorType) {
         errorView.setTitle(tip);
         errorView.setImage(imgRes);
-        errorView.showErrorView(clickNum);
+        errorView.showErrorView(errorType);
     }
 
     @Override

@@ -535,10 +535,10 @@ public class WorkDetailActivity extends BaseActivity implements IWorkDetailView,
     }
 
     @Override
-    public void showErrorView(String text, int ivId, int tvId) {
-        errorView.setTitle(text);
-        errorView.setImage(ivId);
-        errorView.showErrorView(tvId);
+    public void showErrorView(String title, int resId, int errorType) {
+        errorView.setTitle(title);
+        errorView.setImage(resId);
+        errorView.showErrorView(errorType);
     }
 
     @Override
