@@ -34,7 +34,7 @@ public class ChatPresenter extends Presenter {
 						break;
 
 					case 2:
-						view.jumm2Group(dataId);
+						view.jump2Group(dataId);
 						break;
 
 					case 3:

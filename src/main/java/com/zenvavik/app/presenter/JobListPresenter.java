@@ -34,7 +34,7 @@ public class JobListPresenter extends Presenter {
             protected void handleData(JobListRespone entity) {
                 if (entity != null) {
                     list = entity.list;
-                    view.initJboList(list);
+                    view.initJobList(list);
                     if (title != null) {
                         int index = list.indexOf(title);
                         view.chooseItem(index);

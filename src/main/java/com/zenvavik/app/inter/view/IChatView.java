@@ -7,7 +7,7 @@ public interface IChatView extends IBaseView {
 
     void jump2Top(String topicId);
 
-    void jumm2Group(String groupNo);
+    void jump2Group(String groupNo);
 
     void jump2HomePage(String master);
 

@@ -6,10 +6,10 @@ public interface IJobListView extends IBaseView {
 
     void exit();
 
-    void initJboList(ArrayList<String> jboList);
+    void initJobList(ArrayList<String> jobList);
 
     /**
-     * position indexes into the list given to initJboList.
+     * position indexes into the list given to initJobList.
      */
     void chooseItem(int position);
 }

@@ -205,7 +205,7 @@ public class ChatActivity extends BaseActivity implements IChatView, EaseChatRow
     }
 
     @Override
-    public void jumm2Group(String groupNo) {
+    public void jump2Group(String groupNo) {
         Intent intent = new Intent(this, TeamDetailActivity.class);
         intent.putExtra("groupId", groupNo);
         startActivity(intent);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class JobListActivity extends BaseActivity implements IJobListView{
 
     /**
-     * Created in initJboList and null until the presenter delivers the list, so chooseItem checks
+     * Created in initJobList and null until the presenter delivers the list, so chooseItem checks
      * it first.
      */
     JobListAdapter adapter;
@@ -78,14 +78,14 @@ public class JobListActivity extends BaseActivity implements IJobListView{
 
     @Override
     public void chooseItem(int position) {
-        // The presenter may report a choice before initJboList has built the adapter.
+        // The presenter may report a choice before initJobList has built the adapter.
         if(adapter != null){
             adapter.setSelePosition(position);
         }
     }
 
     @Override
-    public void initJboList(ArrayList<String> datas) {
+    public void initJobList(ArrayList<String> datas) {
         rvJobList.setHasFixedSize(true);
         rvJobList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // A size 1 light grey divider, also drawn below the last row.
