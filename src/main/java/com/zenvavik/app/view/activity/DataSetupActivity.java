@@ -334,15 +334,15 @@ public class DataSetupActivity extends BaseActivity implements IDataSetupView {
                 // The camera case takes the image from FileUtil.getPhotoTempUri() rather than from
                 // data. A cancelled camera starts no crop.
                 if (resultCode == RESULT_OK) {
-                    Uri uri1 = FileUtil.getPhotoTempUri();
-                    cropImageUri(uri1,3);
+                    Uri photoUri = FileUtil.getPhotoTempUri();
+                    cropImageUri(photoUri,3);
                 }
                 break;
             case 2:
                 // An album result without an intent or a uri starts no crop.
                 if (data != null && data.getData()!= null) {
-                    Uri oytUri = data.getData();
-                    cropImageUri(oytUri,3);
+                    Uri albumUri = data.getData();
+                    cropImageUri(albumUri,3);
                 }
                 break;
             case 3:

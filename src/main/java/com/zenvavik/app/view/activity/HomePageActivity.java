@@ -84,18 +84,18 @@ public class HomePageActivity extends BaseActivity implements IHomePageView {
         ShareFragment shareFragment = new ShareFragment();
 
         // Only the topic tab also gets "bundle_key_my_topic" set to "self".
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("bundle_key_my_topic", "self");
-        bundle2.putString("intent_tag_uid", uid);
-        topicFragment.setArguments(bundle2);
+        Bundle topicBundle = new Bundle();
+        topicBundle.putString("bundle_key_my_topic", "self");
+        topicBundle.putString("intent_tag_uid", uid);
+        topicFragment.setArguments(topicBundle);
 
         Bundle bundle = new Bundle();
         bundle.putString("intent_tag_uid", uid);
         worksFragment.setArguments(bundle);
 
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("intent_tag_uid", uid);
-        shareFragment.setArguments(bundle3);
+        Bundle shareBundle = new Bundle();
+        shareBundle.putString("intent_tag_uid", uid);
+        shareFragment.setArguments(shareBundle);
 
         // The order added here fixes the page indices 0, 1 and 2. HomePageOnCheckedChangeListener
         // maps the radio buttons to those same numbers, so reordering one means reordering the

@@ -135,9 +135,9 @@ public class MainActivity extends BaseActivity implements IMainView {
     }
 
     @Override
-    public void hideFragments(HashMap<Integer, BaseFragment> fragmentHashMapt, FragmentTransaction fragmentTransaction) {
+    public void hideFragments(HashMap<Integer, BaseFragment> fragmentMap, FragmentTransaction fragmentTransaction) {
         // Hides every fragment in the map, whichever tab is current.
-        for (Map.Entry<Integer, BaseFragment> entry : fragmentHashMapt.entrySet()) {
+        for (Map.Entry<Integer, BaseFragment> entry : fragmentMap.entrySet()) {
             BaseFragment baseFragment = entry.getValue();
             fragmentTransaction.hide(baseFragment);
         }

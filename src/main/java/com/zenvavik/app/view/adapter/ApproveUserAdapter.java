@@ -24,15 +24,15 @@ public class ApproveUserAdapter extends RecyclerviewBaseAdapter<OtherUserEntity>
     @Override
     public RecyclerViewBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_approveuser,null);
-        ApproveUserHolder conversationHolder = new ApproveUserHolder(view);
-        return conversationHolder;
+        ApproveUserHolder approveUserHolder = new ApproveUserHolder(view);
+        return approveUserHolder;
     }
 
     @Override
     public void onRefreshViewHolder(RecyclerViewBaseHolder holder, int position) {
         // The cast holds because onCreateViewHolder only creates ApproveUserHolder instances.
-        ApproveUserHolder conversationHolder = (ApproveUserHolder) holder;
+        ApproveUserHolder approveUserHolder = (ApproveUserHolder) holder;
         OtherUserEntity approveUserEntity = getDatas().get(position);
-        conversationHolder.updateView(approveUserEntity);
+        approveUserHolder.updateView(approveUserEntity);
     }
 }

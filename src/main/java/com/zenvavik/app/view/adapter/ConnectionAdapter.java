@@ -24,8 +24,8 @@ public class ConnectionAdapter extends RecyclerviewBaseAdapter<FriendEntity> {
     @Override
     public RecyclerViewBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_approveuser,null);
-        ConnectionHolder approveUserHolder = new ConnectionHolder(view);
-        return approveUserHolder;
+        ConnectionHolder connectionHolder = new ConnectionHolder(view);
+        return connectionHolder;
     }
 
     @Override

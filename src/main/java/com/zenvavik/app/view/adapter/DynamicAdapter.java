@@ -33,8 +33,8 @@ public class DynamicAdapter extends RecyclerviewBaseAdapter<EMMessage> {
 
     @Override
     public void onRefreshViewHolder(RecyclerViewBaseHolder holder, int position) {
-        EMMessage conersation = getData(position);
+        EMMessage message = getData(position);
         DynamicHolder dynamicHolder = (DynamicHolder) holder;
-        dynamicHolder.updateView(conersation);
+        dynamicHolder.updateView(message);
     }
 }

@@ -30,10 +30,10 @@ public class LocationAdapter extends RecyclerviewBaseAdapter<CheckLocationEntity
 
     @Override
     public void onRefreshViewHolder(RecyclerViewBaseHolder holder, int position) {
-        LocationHolder holder1 = (LocationHolder) holder;
+        LocationHolder locationHolder = (LocationHolder) holder;
         CheckLocationEntity locationEntity = getData(position);
-        holder1.seleLoc(locationEntity.location);
+        locationHolder.seleLoc(locationEntity.location);
         // The color is set in both cases so a recycled row never keeps an earlier highlight.
-        holder1.changeColor(locationEntity.check ? AppHelper.getColor(R.color.dark_blue) : AppHelper.getColor(R.color.black_text));
+        locationHolder.changeColor(locationEntity.check ? AppHelper.getColor(R.color.dark_blue) : AppHelper.getColor(R.color.black_text));
     }
 }

@@ -82,27 +82,27 @@ public class CommentDetailHolder extends RecyclerViewBaseHolder {
 
     private void showContentWithReply(TextView tvContent, String content, ReplyEntity replys) {
         String nickName = replys.nickName;
-        String inviterContent = replys.content;
+        String replyContent = replys.content;
 
-        int red = AppHelper.getColor(R.color.black_text);
-        int pinkRed = AppHelper.getColor(R.color.dark_blue);
-        int green = AppHelper.getColor(R.color.text_pre_gray);
+        int black = AppHelper.getColor(R.color.black_text);
+        int darkBlue = AppHelper.getColor(R.color.dark_blue);
+        int gray = AppHelper.getColor(R.color.text_pre_gray);
 
 
-        int pos1a = content.length() + 2;
-        int pos1b = pos1a + nickName.length() + 1;
+        int nickNameStart = content.length() + 2;
+        int nickNameEnd = nickNameStart + nickName.length() + 1;
 
-        String notice = content + "//@" + nickName + inviterContent;
+        String notice = content + "//@" + nickName + replyContent;
         SpannableString span = new SpannableString(notice);
 
-        ForegroundColorSpan span1 = new ForegroundColorSpan(red);
-        span.setSpan(span1, 0, pos1a, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan contentSpan = new ForegroundColorSpan(black);
+        span.setSpan(contentSpan, 0, nickNameStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan span01 = new ForegroundColorSpan(pinkRed);
-        span.setSpan(span01, pos1a, pos1b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan nickNameSpan = new ForegroundColorSpan(darkBlue);
+        span.setSpan(nickNameSpan, nickNameStart, nickNameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan span2 = new ForegroundColorSpan(green);
-        span.setSpan(span2, pos1b,notice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan replySpan = new ForegroundColorSpan(gray);
+        span.setSpan(replySpan, nickNameEnd,notice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvContent.setText(span);
     }

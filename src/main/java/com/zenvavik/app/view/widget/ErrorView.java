@@ -61,9 +61,9 @@ public class ErrorView extends RelativeLayout {
 
         //加载进图中
         //这个是相对布局的方式添加
-        RelativeLayout.LayoutParams mParmar = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(errorView, mParmar);
+        addView(errorView, params);
 
     }
 
