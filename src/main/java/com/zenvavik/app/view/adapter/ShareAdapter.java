@@ -70,12 +70,12 @@ public class ShareAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int itmetype = getItemViewType(position);
+        int itemType = getItemViewType(position);
         View view = null;
         TopicHolder topicHolder = null;
         WorkHolder workHolder = null;
         if (view != null) {
-            switch (itmetype) {
+            switch (itemType) {
                 case TYPE_TOPIC:
                     topicHolder = (TopicHolder) view.getTag();
                     break;
@@ -84,7 +84,7 @@ public class ShareAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            switch (itmetype) {
+            switch (itemType) {
                 case TYPE_TOPIC:
                     topicHolder = new TopicHolder();
                     view = topicHolder.getRootView();
@@ -104,7 +104,7 @@ public class ShareAdapter extends BaseAdapter {
             // The "row" object is turned into the entity class that matches the row type with
             // Gson. A missing "row" is logged and the row is left unfilled.
             JSONObject row = jsonObject.getJSONObject("row");
-            switch (itmetype) {
+            switch (itemType) {
                 case TYPE_WORK:
                     WorkSimpleEntity workSimpleEntity = new Gson().fromJson(row.toString(), WorkSimpleEntity.class);
                     workHolder.updateData(workSimpleEntity);
