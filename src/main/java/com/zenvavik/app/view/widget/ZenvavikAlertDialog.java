@@ -165,7 +165,7 @@ public class ZenvavikAlertDialog {
             btnNo.setVisibility(View.VISIBLE);
         }
         if (showYesBtn) {
-            btnYes.setVisibility(android.view.View.VISIBLE);
+            btnYes.setVisibility(View.VISIBLE);
         }
     }
 
