@@ -159,9 +159,9 @@ public class WorkHolder extends RecyclerViewBaseHolder {
                 } else {
                     // Flips the state, moves the count by one, writes both back to the entity and
                     // redraws before praiseNet runs.
-                    boolean aBoolean = StringUtil.getBoolean(workSimpleEntity.optInState);
+                    boolean isOptedIn = StringUtil.getBoolean(workSimpleEntity.optInState);
                     String type ;
-                    if(aBoolean){
+                    if(isOptedIn){
                         type ="cancel";
                         workSimpleEntity.optInNum--;
                     }else{
@@ -169,12 +169,12 @@ public class WorkHolder extends RecyclerViewBaseHolder {
                         workSimpleEntity.optInNum++;
                     }
 
-                    aBoolean = !aBoolean;
+                    isOptedIn = !isOptedIn;
                     tvPraise.setText(workSimpleEntity.optInNum + "");
 
 
-                    workSimpleEntity.optInState = StringUtil.getYesNo(aBoolean);
-                    populatePraiseWithState(aBoolean);
+                    workSimpleEntity.optInState = StringUtil.getYesNo(isOptedIn);
+                    populatePraiseWithState(isOptedIn);
                     praiseNet(type, workSimpleEntity.id + "");
                 }
             }

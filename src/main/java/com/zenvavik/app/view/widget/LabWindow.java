@@ -50,8 +50,8 @@ public class LabWindow extends PopupWindow{
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(listener != null) {
                     seleRadioButton = (RadioButton) group.findViewById(checkedId);
-                    String blabName = seleRadioButton.getText().toString().trim();
-                    listener.selectedName(blabName);
+                    String labName = seleRadioButton.getText().toString().trim();
+                    listener.selectedName(labName);
                 }
 
                 // Closes on every change, even when no listener is set.

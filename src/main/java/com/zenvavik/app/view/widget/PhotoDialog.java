@@ -42,9 +42,9 @@ public class PhotoDialog {
                             @Override
                             public void onClick(int which) {
                                 //采用intent的方式
-                                Intent call = IntentUtil.getInGalleryIntent();
+                                Intent galleryIntent = IntentUtil.getInGalleryIntent();
                                 // Request code 2 marks the gallery result.
-                                activity.startActivityForResult(call, 2);
+                                activity.startActivityForResult(galleryIntent, 2);
                             }
                         }).show();
     }
