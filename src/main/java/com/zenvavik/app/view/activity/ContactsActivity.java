@@ -95,11 +95,11 @@ public class ContactsActivity extends BaseActivity implements IContactsView {
     /**
      * 初始化标头和联系人列表
      *
-     * @param entity
+     * @param list
      */
     @Override
-    public void initContactsList(ArrayList<ContactEntity> entity) {
-        adapter = new ContactsAdapter(entity);
+    public void initContactsList(ArrayList<ContactEntity> list) {
+        adapter = new ContactsAdapter(list);
         // The sticky header decoration is added before the divider, and both read positions from
         // this adapter.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -116,10 +116,10 @@ public class ContactsActivity extends BaseActivity implements IContactsView {
     }
 
     @Override
-    public void checkPrermission(ArrayList<ContactEntity> entity) {
+    public void checkPrermission(ArrayList<ContactEntity> currentList) {
         // An empty contact list is treated as the read permission being denied. A non-empty list
         // shows no dialog.
-        if (entity.size() == 0) {
+        if (currentList.size() == 0) {
             showDialog();
         }
     }

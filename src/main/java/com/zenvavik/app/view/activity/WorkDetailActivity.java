@@ -344,9 +344,9 @@ public class WorkDetailActivity extends BaseActivity implements IWorkDetailView,
     }
 
     @Override
-    public void upInput(String str) {
+    public void upInput(String hint) {
         etCommentContent.requestFocus();
-        etCommentContent.setHint(str);
+        etCommentContent.setHint(hint);
         showBottomMenu();
         upKeyboad();
     }
