@@ -82,13 +82,13 @@ public class TeamDetailActivity extends BaseActivity implements ITeamDetailView,
     TeamListDetailPresenter presenter;
     TeamDetaiLabAdapter teamDetaiLabAdapter;
     /**
-     * Menu entries by role. itemData is for followers who are not the creator, itemStr for the
-     * creator, and item for everyone else. onItemClick reads positions against whichever array was
+     * Menu entries by role. memberItems is for followers who are not the creator, creatorItems for the
+     * creator, and visitorItems for everyone else. onItemClick reads positions against whichever array was
      * shown.
      */
-    String[] itemData = {"邀请好友", "小组成员", "退出小组"};
-    String[] itemStr = {"邀请好友", "小组成员", "小组设置"};
-    String[] item = {"小组成员"};
+    String[] memberItems = {"邀请好友", "小组成员", "退出小组"};
+    String[] creatorItems = {"邀请好友", "小组成员", "小组设置"};
+    String[] visitorItems = {"小组成员"};
 
     /**
      * presenter must already be assigned by createPresenter. userId is kept as a string so it can
@@ -322,14 +322,14 @@ public class TeamDetailActivity extends BaseActivity implements ITeamDetailView,
                     break;
                 }
                 ZenvavikPopSpinerWindow window = new ZenvavikPopSpinerWindow(this);
-                // A creator always gets itemStr whatever isAttention holds. The follow state
+                // A creator always gets creatorItems whatever isAttention holds. The follow state
                 // decides the menu only for non-creators.
                 if (("yes".equals(entity.isAttention)) && !(userId.equals(entity.creatorId))) {
-                    window.setDatas(itemData);
+                    window.setDatas(memberItems);
                 } else if (userId.equals(entity.creatorId)) {
-                    window.setDatas(itemStr);
+                    window.setDatas(creatorItems);
                 } else {
-                    window.setDatas(item);
+                    window.setDatas(visitorItems);
                 }
                 window.setItemClickListener(this);
                 window.show(ibMore);
@@ -351,7 +351,7 @@ public class TeamDetailActivity extends BaseActivity implements ITeamDetailView,
     @Override
     public void onItemClick(int position) {
         switch (position) {
-            // Position 0 is invite in itemData and itemStr but the member list in item. Here any
+            // Position 0 is invite in memberItems and creatorItems but the member list in visitorItems. Here any
             // isAttention other than "no", including null, opens invite.
             case 0:
                 // Non-members only see the member list entry at position 0
@@ -371,7 +371,7 @@ public class TeamDetailActivity extends BaseActivity implements ITeamDetailView,
                 intent.putExtra("groupId", groupId + "");
                 startActivity(intent);
                 break;
-            // Position 2 exists only in itemData and itemStr. The creator opens settings with the
+            // Position 2 exists only in memberItems and creatorItems. The creator opens settings with the
             // whole entity, and a follower leaves the group.
             case 2:
                 if (userId.equals(entity.creatorId)) {
