@@ -32,7 +32,7 @@ public class StartPresenter extends Presenter {
             public void run() {
                 UserEntity user = model.getUser();
                 if (null != user && user.id > 0) {
-                    long costTime = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
 
                     EMClient.getInstance().login(user.chatId, user.chatPwd, new EMCallBack() {
                         @Override
@@ -53,10 +53,10 @@ public class StartPresenter extends Presenter {
                         }
                     });
 
-                    long endTime = System.currentTimeMillis() - costTime;
-                    if (sleepTime - endTime > 0) {
+                    long costTime = System.currentTimeMillis() - startTime;
+                    if (sleepTime - costTime > 0) {
                         try {
-                            Thread.sleep(sleepTime - endTime);
+                            Thread.sleep(sleepTime - costTime);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
