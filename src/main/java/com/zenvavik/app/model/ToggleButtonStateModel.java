@@ -2,6 +2,7 @@ package com.zenvavik.app.model;
 
 import com.google.gson.Gson;
 import com.zenvavik.app.entities.ButtonStateEntity;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.SharedPreferencesUtil;
 import com.zenvavik.app.utils.StringUtil;
 
@@ -12,7 +13,7 @@ public class ToggleButtonStateModel {
    * parses the stored JSON.
    */
   public ButtonStateEntity getEntity() {
-    String buttonState = SharedPreferencesUtil.getInstance().getString("share_key_button_state", null);
+    String buttonState = SharedPreferencesUtil.getInstance().getString(Constants.SHARE_KEY_BUTTON_STATE, null);
     if (StringUtil.isEmpty(buttonState)) {
       return new ButtonStateEntity();
     }
@@ -26,7 +27,7 @@ public class ToggleButtonStateModel {
   public void saveButtonStateEntity(ButtonStateEntity entity) {
     Gson gson = new Gson();
     String str = gson.toJson(entity);
-    SharedPreferencesUtil.getInstance().put("share_key_button_state", str).commit();
+    SharedPreferencesUtil.getInstance().put(Constants.SHARE_KEY_BUTTON_STATE, str).commit();
   }
 
 }

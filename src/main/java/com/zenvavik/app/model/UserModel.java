@@ -11,6 +11,7 @@ import com.zenvavik.app.entities.UserEntity;
 import com.zenvavik.app.event.RefreshContactEvent;
 import com.zenvavik.app.inter.OnAddFriendCallBack;
 import com.zenvavik.app.sqlite.ZenvavikDBManager;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.ParamUtil;
 import com.zenvavik.app.utils.SharedPreferencesUtil;
 
@@ -33,16 +34,16 @@ public class UserModel {
     if (user != null) {
       Gson gson = new Gson();
       String u = gson.toJson(user);
-      SharedPreferencesUtil.getInstance().put("share_key_user", u).commit();
+      SharedPreferencesUtil.getInstance().put(Constants.SHARE_KEY_USER, u).commit();
     } else {
-      SharedPreferencesUtil.getInstance().put("share_key_user", null).commit();
+      SharedPreferencesUtil.getInstance().put(Constants.SHARE_KEY_USER, null).commit();
     }
 
   }
 
   public UserEntity getUser() {
     UserEntity user = null;
-    String userStr = SharedPreferencesUtil.getInstance().getString("share_key_user", null);
+    String userStr = SharedPreferencesUtil.getInstance().getString(Constants.SHARE_KEY_USER, null);
     if (userStr != null) {
       Gson gson = new Gson();
       user = gson.fromJson(userStr, new TypeToken<UserEntity>() {

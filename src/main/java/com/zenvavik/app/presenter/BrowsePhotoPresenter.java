@@ -8,6 +8,7 @@ import com.zenvavik.app.event.RemovePhotoEvent;
 import com.zenvavik.app.exceptions.ViewNoMatchException;
 import com.zenvavik.app.inter.view.IBaseView;
 import com.zenvavik.app.inter.view.IBrowsePhotoView;
+import com.zenvavik.app.utils.Constants;
 
 import de.greenrobot.event.EventBus;
 
@@ -30,13 +31,13 @@ public class BrowsePhotoPresenter extends Presenter {
      * no photo is preselected.
      */
     public void initData(Intent intent) {
-        ArrayList<PhotoInfo> photoInfos = (ArrayList<PhotoInfo>) intent.getSerializableExtra("intent_all_photo");
+        ArrayList<PhotoInfo> photoInfos = (ArrayList<PhotoInfo>) intent.getSerializableExtra(Constants.INTENT_ALL_PHOTO);
         if (photoInfos != null) {
             photos = photoInfos;
             view.initPhotos(photos);
         }
 
-        int position = intent.getIntExtra("intent_selected_photo", -1);
+        int position = intent.getIntExtra(Constants.INTENT_SELECTED_PHOTO, -1);
         if (position != -1) {
             view.showSelectedPhoto(position);
         }

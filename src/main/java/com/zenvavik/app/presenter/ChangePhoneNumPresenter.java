@@ -16,6 +16,7 @@ import com.zenvavik.app.inter.view.IBaseView;
 import com.zenvavik.app.inter.view.IChangePhoneNumView;
 import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.utils.AppHelper;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.LogUtil;
 import com.zenvavik.app.utils.ParamUtil;
 import com.zenvavik.app.utils.StringUtil;
@@ -39,16 +40,16 @@ public class ChangePhoneNumPresenter extends Presenter {
 	}
 	
 	public void uploadUser(String type, String phoneNum, String code){
-		if (type.equals("source_phone")){
+		if (type.equals(Constants.INTENT_TAG_VERIFY_PWD_PHONE_SOURCE_CHANGE_PHONENUM)){
 			uploadVerficationNewPhoneNum(phoneNum,code);
-		}else if(type.equals("intent_safe_verfication")){
+		}else if(type.equals(Constants.INTENT_SAFE_VERFICATION)){
 			uploadSafeVerfication(phoneNum,code);
 		}else {
 			logInForgotPwd(phoneNum,code);
 		}
 	}
 	public void getCode(String type,String phoneNum){
-		if (type.equals("source_phone")){
+		if (type.equals(Constants.INTENT_TAG_VERIFY_PWD_PHONE_SOURCE_CHANGE_PHONENUM)){
 			getChangePhoneNumCode(phoneNum);
 		}else {
 			findPSWCode(phoneNum);

@@ -7,6 +7,7 @@ import com.zenvavik.app.exceptions.ViewNoMatchException;
 import com.zenvavik.app.inter.view.IBaseView;
 import com.zenvavik.app.inter.view.IChatView;
 import com.zenvavik.app.model.UserModel;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.StringUtil;
 
 public class ChatPresenter extends Presenter {
@@ -23,7 +24,7 @@ public class ChatPresenter extends Presenter {
 	}
 
 	public void clickMsg(EMMessage message) {
-		if(message.getFrom().equals("zenvavik_easemob1")){
+		if(message.getFrom().equals(Constants.ZENVAVIK_SYSTEM)){
 			try {
 				String dataId = message.getStringAttribute("dataId");
 				int dataType = message.getIntAttribute("dataType");

@@ -5,6 +5,7 @@ import com.zenvavik.app.callback.ZenvavikCallback4JsonObj;
 import com.zenvavik.app.exceptions.ViewNoMatchException;
 import com.zenvavik.app.inter.view.IBaseView;
 import com.zenvavik.app.inter.view.ICheckUserPwdView;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.ParamUtil;
 import com.zenvavik.app.utils.StringUtil;
 
@@ -33,11 +34,11 @@ public class CheckUserPwdPresenter extends Presenter {
 	public void checkSource(String source) {
 		if (source != null) {
 			switch (source) {
-				case "source_phone":
+				case Constants.INTENT_TAG_VERIFY_PWD_PHONE_SOURCE_CHANGE_PHONENUM:
 					nextType = 1;
 					break;
 
-				case "source_pwd":
+				case Constants.INTENT_TAG_VERIFY_PWD_PHONE_SOURCE_CHANGE_PWD:
 					nextType = 2;
 					break;
 

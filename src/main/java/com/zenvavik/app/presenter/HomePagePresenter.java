@@ -11,6 +11,7 @@ import com.zenvavik.app.inter.view.IBaseView;
 import com.zenvavik.app.inter.view.IHomePageView;
 import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.respone.AttentionResponse;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.ParamUtil;
 import com.zenvavik.app.utils.StringUtil;
 
@@ -89,7 +90,7 @@ public class HomePagePresenter extends Presenter {
                     if (!StringUtil.isEmpty(userEntity.chatId)) {
                         view.jump2ChatView(userEntity.chatId);
                     } else {
-                        String chatId = "zenvavik_easemob" + userEntity.id;
+                        String chatId = Constants.CHAT_ID_PRE + userEntity.id;
                         view.jump2ChatView(chatId);
                     }
                 }

@@ -15,6 +15,7 @@ import com.zenvavik.app.exceptions.ViewNoMatchException;
 import com.zenvavik.app.inter.view.IBaseView;
 import com.zenvavik.app.inter.view.IMessageConversationView;
 import com.zenvavik.app.model.UserModel;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.LogUtil;
 import com.zenvavik.app.utils.StringUtil;
 
@@ -242,10 +243,10 @@ public class MessageConversationPresenter extends Presenter {
             EMConversation emConversation = conversationList.get(position);
             String uid = emConversation.getUserName();
             switch (uid) {
-                case "zenvavik_easemob2":
+                case Constants.DYNAMIC:
                     view.jump2DynamicView(uid);
                     break;
-                case "zenvavik_easemob1":
+                case Constants.ZENVAVIK_SYSTEM:
                     view.jump2ChatView(uid);
                     break;
                 default:

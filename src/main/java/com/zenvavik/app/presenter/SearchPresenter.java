@@ -13,6 +13,7 @@ import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.respone.HomeResponse;
 import com.zenvavik.app.respone.SearchUserResponse;
 import com.zenvavik.app.respone.TopicResponse;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.ParamUtil;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class SearchPresenter extends Presenter {
         }
     }
     public void cancelSearch() {
-        OkHttpUtils.getInstance().cancelTag("search_tag");
+        OkHttpUtils.getInstance().cancelTag(Constants.SEARCH_TAG);
     }
     public void searchResult() {
         String op=null;
@@ -132,7 +133,7 @@ public class SearchPresenter extends Presenter {
                 .add("value",value)
                 .build();
         OkHttpUtils.post()
-                .tag("search_tag")
+                .tag(Constants.SEARCH_TAG)
                 .url("https://api.service.example/v1/user/listSearch")
                 .params(params)
                 .build()
