@@ -34,10 +34,10 @@ public class MainPresenter extends Presenter {
         this.manager = supportFragmentManager;
         //如果保存的数据保存了fragment的一些状态信息，要把还没有被覆盖了的fragment拿出重新利用；
         if (savedInstanceState != null) {
-            fragmentHashMapt.put(R.id.activity_main_rb_home, (HomeFragment) supportFragmentManager.findFragmentByTag("2131624181"));
-            fragmentHashMapt.put(R.id.activity_main_rb_find, (FindFragment) supportFragmentManager.findFragmentByTag("2131624182"));
-            fragmentHashMapt.put(R.id.activity_main_rb_massage, (MessageFragment) supportFragmentManager.findFragmentByTag("2131624184"));
-            fragmentHashMapt.put(R.id.activity_main_rb_user, (UserFragment) supportFragmentManager.findFragmentByTag("2131624186"));
+            fragmentHashMapt.put(R.id.activity_main_rb_home, (HomeFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_home + ""));
+            fragmentHashMapt.put(R.id.activity_main_rb_find, (FindFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_find + ""));
+            fragmentHashMapt.put(R.id.activity_main_rb_massage, (MessageFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_massage + ""));
+            fragmentHashMapt.put(R.id.activity_main_rb_user, (UserFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_user + ""));
         }
     }
 
