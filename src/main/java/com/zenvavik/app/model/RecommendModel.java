@@ -2,6 +2,7 @@ package com.zenvavik.app.model;
 
 import com.gg.okhttphelper.OkHttpUtils;
 import com.zenvavik.app.callback.ZenvavikCallback4JsonObj;
+import com.zenvavik.app.presenter.RecommendPresenter;
 import com.zenvavik.app.utils.ParamUtil;
 
 import java.util.HashMap;
@@ -14,11 +15,11 @@ public class RecommendModel {
     public void loadDataFromNet(long uid, int viewtype, int page, ZenvavikCallback4JsonObj callback, String tag) {
         String type=null;
         switch (viewtype){
-            case 0:type="recommend";
+            case RecommendPresenter.RECOMMEND_VIEW_TYPE:type="recommend";
                 break;
-            case 1:type="latest";
+            case RecommendPresenter.NEW_VIEW_TYPE:type="latest";
                 break;
-            case 2:type="attention";
+            case RecommendPresenter.ATTENTION_VIEW_TYPE:type="attention";
                 break;
         }
         HashMap<String, String> params = new ParamUtil.Builder()

@@ -21,6 +21,7 @@ import com.zenvavik.app.inter.view.IAddWorkView;
 import com.zenvavik.app.inter.view.IBaseView;
 import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.utils.AppHelper;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.FileUtil;
 import com.zenvavik.app.utils.LogUtil;
 import com.zenvavik.app.utils.ParamUtil;
@@ -439,7 +440,7 @@ public class AddWorkPresenter extends Presenter {
     }
 
     public boolean checkOfficialLab(String lab) {
-        String labs = "绘画;设计;摄影;书法;手工";
+        String labs = Constants.LAB;
         return labs.contains(lab);
     }
 
@@ -454,10 +455,10 @@ public class AddWorkPresenter extends Presenter {
                     .build();
             // Request code 2 is used for the gallery and 1 for the camera. Each callback only adds
             // results carrying its own code, and failures are ignored.
-            GalleryFinal.openGalleryMuti(2, functionConfig, new GalleryFinal.OnHanlderResultCallback() {
+            GalleryFinal.openGalleryMuti(Constants.REQUEST_CODE_XIANG_CE, functionConfig, new GalleryFinal.OnHanlderResultCallback() {
                 @Override
                 public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
-                    if (2 == reqeustCode) {
+                    if (Constants.REQUEST_CODE_XIANG_CE == reqeustCode) {
                         photos.addAll(resultList);
                         checkSize4ResetHeight(photos.size());
                         view.updatePhotos(photos);
@@ -481,10 +482,10 @@ public class AddWorkPresenter extends Presenter {
         } else {
             // The camera gets no size limit. The remaining-slot check before opening it is the
             // only guard.
-            GalleryFinal.openCamera(1, new GalleryFinal.OnHanlderResultCallback() {
+            GalleryFinal.openCamera(Constants.REQUEST_CODE_PAI_ZHAO, new GalleryFinal.OnHanlderResultCallback() {
                 @Override
                 public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
-                    if (1 == reqeustCode) {
+                    if (Constants.REQUEST_CODE_PAI_ZHAO == reqeustCode) {
                         photos.addAll(resultList);
                         checkSize4ResetHeight(photos.size());
                         view.updatePhotos(photos);
