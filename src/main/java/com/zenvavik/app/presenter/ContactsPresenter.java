@@ -42,7 +42,7 @@ public class ContactsPresenter extends Presenter
         userModel = new UserModel();
     }
 
-    public void  getgetPhoneContacts(Context context){
+    public void  getPhoneContacts(Context context){
         view.showLoading();
         ArrayList<ContactEntity> contacts = model.getContacts(context);
         view.checkPrermission(contacts);

@@ -83,10 +83,10 @@ public class OrganizingDataPresenter extends Presenter {
 
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onLocationEvent(JobItemEvent item) {
-        String j = item.name;
-        if (!StringUtil.isEmpty(j)) {
-            view.showJob(j);
+    public void onJobItemEvent(JobItemEvent item) {
+        String job = item.name;
+        if (!StringUtil.isEmpty(job)) {
+            view.showJob(job);
         }
     }
 
@@ -99,7 +99,7 @@ public class OrganizingDataPresenter extends Presenter {
             view.jump2JobActivity();
         }
     }
-    public void uploadUserInfo(String name, String job, String bri) {
+    public void uploadUserInfo(String name, String job, String birthday) {
         if (StringUtil.isEmpty(name)) {
             name = "小铅笔";
         }
@@ -108,8 +108,8 @@ public class OrganizingDataPresenter extends Presenter {
         }
 
         long birthdate=0;
-        if(!StringUtil.isEmpty(bri)){
-            birthdate = DateUtil.getTime(bri);
+        if(!StringUtil.isEmpty(birthday)){
+            birthdate = DateUtil.getTime(birthday);
         }
         LogUtil.e(name);
         LogUtil.e(entity.id + "");

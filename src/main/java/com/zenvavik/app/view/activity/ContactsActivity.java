@@ -47,7 +47,7 @@ public class ContactsActivity extends BaseActivity implements IContactsView {
         mSideBar.setTextView(tvDialog);
         // Loading starts before the listeners are set, and the sidebar callback guards against a
         // missing adapter.
-        presenter.getgetPhoneContacts(getApplicationContext());
+        presenter.getPhoneContacts(getApplicationContext());
         setListeners();
     }
 
