@@ -33,8 +33,8 @@ public class UserModel {
   public void saveUser(UserEntity user) {
     if (user != null) {
       Gson gson = new Gson();
-      String u = gson.toJson(user);
-      SharedPreferencesUtil.getInstance().put(Constants.SHARE_KEY_USER, u).commit();
+      String userJson = gson.toJson(user);
+      SharedPreferencesUtil.getInstance().put(Constants.SHARE_KEY_USER, userJson).commit();
     } else {
       SharedPreferencesUtil.getInstance().put(Constants.SHARE_KEY_USER, null).commit();
     }

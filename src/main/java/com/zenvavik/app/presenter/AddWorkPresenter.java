@@ -342,8 +342,8 @@ public class AddWorkPresenter extends Presenter {
         // location and coordinates are kept.
         int index = locationEvent.index;
 
-        String s = index == 0 ? "选择位置" : locationEvent.location;
-        view.setLocation(s);
+        String locationText = index == 0 ? "选择位置" : locationEvent.location;
+        view.setLocation(locationText);
 
         //not choose and close wid not set workLocation
         if (index > 0) {

@@ -84,8 +84,8 @@ public class DataSetupPresenter extends Presenter {
     public void showIcon(Intent intent) {
         if (intent != null && intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
-            Bitmap b = bundle.getParcelable("data");
-            String url = MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), b,
+            Bitmap bitmap = bundle.getParcelable("data");
+            String url = MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), bitmap,
                     null, null);
             if (url == null) {
                 return;

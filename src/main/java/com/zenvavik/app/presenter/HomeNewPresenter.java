@@ -85,7 +85,7 @@ public class HomeNewPresenter extends Presenter {
 
     };
 
-    ZenvavikCallback4JsonObj loadMortCallback = new ZenvavikCallback4JsonObj<HomeResponse>() {
+    ZenvavikCallback4JsonObj loadMoreCallback = new ZenvavikCallback4JsonObj<HomeResponse>() {
 
         @Override
         public void onAfter() {
@@ -122,7 +122,7 @@ public class HomeNewPresenter extends Presenter {
      */
     public void loadMoreData(int type) {
         page++;
-        model.loadDataFromNet(uid, type, page, loadMortCallback, getClass().getName());
+        model.loadDataFromNet(uid, type, page, loadMoreCallback, getClass().getName());
     }
 
     private void finishLoad() {

@@ -22,7 +22,7 @@ import java.util.List;
 public class MainPresenter extends Presenter {
     IMainView view;
     FragmentManager manager;
-    HashMap<Integer, BaseFragment> fragmentHashMapt = new HashMap<>();
+    HashMap<Integer, BaseFragment> fragmentHashMap = new HashMap<>();
 
 
     public MainPresenter(IMainView view) {
@@ -34,10 +34,10 @@ public class MainPresenter extends Presenter {
         this.manager = supportFragmentManager;
         //如果保存的数据保存了fragment的一些状态信息，要把还没有被覆盖了的fragment拿出重新利用；
         if (savedInstanceState != null) {
-            fragmentHashMapt.put(R.id.activity_main_rb_home, (HomeFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_home + ""));
-            fragmentHashMapt.put(R.id.activity_main_rb_find, (FindFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_find + ""));
-            fragmentHashMapt.put(R.id.activity_main_rb_massage, (MessageFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_massage + ""));
-            fragmentHashMapt.put(R.id.activity_main_rb_user, (UserFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_user + ""));
+            fragmentHashMap.put(R.id.activity_main_rb_home, (HomeFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_home + ""));
+            fragmentHashMap.put(R.id.activity_main_rb_find, (FindFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_find + ""));
+            fragmentHashMap.put(R.id.activity_main_rb_massage, (MessageFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_massage + ""));
+            fragmentHashMap.put(R.id.activity_main_rb_user, (UserFragment) supportFragmentManager.findFragmentByTag(R.id.activity_main_rb_user + ""));
         }
     }
 
@@ -93,8 +93,8 @@ public class MainPresenter extends Presenter {
 
     public void checkTab(int checkedId) {
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        view.hideFragments(fragmentHashMapt, fragmentTransaction);
-        BaseFragment fragment = fragmentHashMapt.get(checkedId);
+        view.hideFragments(fragmentHashMap, fragmentTransaction);
+        BaseFragment fragment = fragmentHashMap.get(checkedId);
 
         if (fragment == null) {
             switch (checkedId) {
@@ -111,7 +111,7 @@ public class MainPresenter extends Presenter {
                     fragment = new UserFragment();
                     break;
             }
-            fragmentHashMapt.put(checkedId, fragment);
+            fragmentHashMap.put(checkedId, fragment);
             view.addFragment(fragment, checkedId, fragmentTransaction);
         } else {
             view.showFragment(fragment, fragmentTransaction);

@@ -133,9 +133,9 @@ public class MessageContactPresenter extends Presenter {
                     @Override
                     public void onResponse(FriendResponse response) {
                         if (response.code == 0) {
-                            ArrayList<FriendEntity> fl = response.friends;
-                            if (fl != null && fl.size() > 0) {
-                                friendsList = fl;
+                            ArrayList<FriendEntity> friends = response.friends;
+                            if (friends != null && friends.size() > 0) {
+                                friendsList = friends;
                                 LogUtil.e(friendsList.toString());
                                 view.removeErrorView();
                                 userModel.updateFriends(friendsList);

@@ -78,7 +78,7 @@ public class RecommendPresenter extends Presenter{
         model.loadDataFromNet(uid, viewType, page, refreshCallback, this.getClass().getName());
     }
 
-    ZenvavikCallback4JsonObj loadMortCallback  = new ZenvavikCallback4JsonObj<HomeResponse>(){
+    ZenvavikCallback4JsonObj loadMoreCallback  = new ZenvavikCallback4JsonObj<HomeResponse>(){
 
         @Override
         public void onAfter() {
@@ -111,7 +111,7 @@ public class RecommendPresenter extends Presenter{
 
     public void loadMoreData(int viewType) {
         page++;
-        model.loadDataFromNet(uid, viewType, page, loadMortCallback, this.getClass().getName());
+        model.loadDataFromNet(uid, viewType, page, loadMoreCallback, this.getClass().getName());
     }
 
     private void finishLoad() {

@@ -88,8 +88,8 @@ public class SelectLocationPresenter extends Presenter implements OnLocationCall
         if (poiList != null && poiList.size() > 0) {
             for (Poi poi : poiList) {
                 String name = poi.getName();
-                String s = city + " " + name;
-                CheckLocationEntity entity = new CheckLocationEntity(s);
+                String address = city + " " + name;
+                CheckLocationEntity entity = new CheckLocationEntity(address);
                 locations.add(entity);
             }
             view.showLocations(locations);

@@ -31,8 +31,8 @@ public class SetPwdPresenter extends Presenter {
     }
 
 
-    public void registUser(String phoneNum, String trim) {
-        HashMap<String, String> params = new ParamUtil.Builder().add("tel", phoneNum).add("password", trim).add("regFrom", "4").add("deviceType", "2").add("deviceSn", AppHelper.getDeviceId()).add("deviceName", AppHelper.getDeviceName()).build();
+    public void registUser(String phoneNum, String pwd) {
+        HashMap<String, String> params = new ParamUtil.Builder().add("tel", phoneNum).add("password", pwd).add("regFrom", "4").add("deviceType", "2").add("deviceSn", AppHelper.getDeviceId()).add("deviceName", AppHelper.getDeviceName()).build();
         OkHttpUtils.post().url("https://api.teamapp.example/v1/user/reg").tag(getClass().getName()).params(params).build().execute(new ZenvavikCallback4JsonObj<UserEntity>() {
             @Override
             protected void handleData(UserEntity entity) {

@@ -30,9 +30,9 @@ public class TeamAvatarPresenter extends Presenter {
 
     public void showIcon(Intent data) {
         if (data != null && data.getExtras() != null) {
-            Bitmap  extras = (Bitmap) data.getExtras().getParcelable("data");
+            Bitmap bitmap = data.getExtras().getParcelable("data");
 
-            String url = MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), extras, null, null);
+            String url = MediaStore.Images.Media.insertImage(AppHelper.getContext().getContentResolver(), bitmap, null, null);
             if (url == null) {
                 return;
             }

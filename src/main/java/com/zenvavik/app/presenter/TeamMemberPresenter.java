@@ -24,7 +24,7 @@ public class TeamMemberPresenter extends Presenter {
 
     boolean isLoadMore;
 
-    ArrayList<OtherUserEntity> teams;
+    ArrayList<OtherUserEntity> members;
 
     UserModel model;
 
@@ -41,8 +41,8 @@ public class TeamMemberPresenter extends Presenter {
     public void refeshing() {
         if (!isRefresh) {
             isRefresh = true;
-            if (teams != null) {
-                teams.clear();
+            if (members != null) {
+                members.clear();
             }
             loadData();
         }
@@ -81,9 +81,9 @@ public class TeamMemberPresenter extends Presenter {
                         @Override
                         protected void handleData(ManNearResponse entity) {
                             if (entity != null) {
-                                teams = entity.userEntities;
+                                members = entity.userEntities;
                                 int total = entity.total;
-                                view.initList(teams);
+                                view.initList(members);
                                 view.setTotal(total);
                             } else {
                                 view.handleErrorMsg("数据加载失败");
@@ -126,11 +126,11 @@ public class TeamMemberPresenter extends Presenter {
                         @Override
                         protected void handleData(ManNearResponse entity) {
                             if (entity != null && entity.userEntities.size() > 0) {
-                                if (teams == null) {
-                                    teams = new ArrayList<>();
+                                if (members == null) {
+                                    members = new ArrayList<>();
                                 }
-                                teams.addAll(entity.userEntities);
-                                view.updateList(teams);
+                                members.addAll(entity.userEntities);
+                                view.updateList(members);
                             } else {
                                 page--;
                                 view.handleErrorMsg("没有更多数据");
