@@ -72,8 +72,7 @@ public class ContactsPresenter extends Presenter
                 @Override
                 public ContactResponse parseNetworkResponse(Response response) throws Exception
                 {
-                    ContactResponse contactResponse = new Gson().fromJson(response.body().string(), ContactResponse.class);
-                    return contactResponse;
+                    return new Gson().fromJson(response.body().string(), ContactResponse.class);
                 }
 
                 @Override

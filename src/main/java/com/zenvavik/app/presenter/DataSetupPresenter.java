@@ -181,8 +181,7 @@ public class DataSetupPresenter extends Presenter {
     public String getShowBirthday(Date birthday) {
         int age = DateUtil.getAge(birthday);
         String constellation = DateUtil.getConstellation(birthday);
-        String showAge = age + " " + constellation;
-        return showAge;
+        return age + " " + constellation;
 
     }
 

@@ -94,8 +94,7 @@ public class InviteFriendsPresenter extends Presenter {
 
     }
 
-    public void inviteSingleFriends(String inviteId) {
-        final String invitee = inviteId;
+    public void inviteSingleFriends(final String invitee) {
         UserEntity user = model.getUser();
         if (user != null && user.id > 0) {
             HashMap<String, String> param = new ParamUtil.Builder().add("tagType", "group")

@@ -120,8 +120,7 @@ public class MessageContactPresenter extends Presenter {
                     @Override
                     public FriendResponse parseNetworkResponse(Response response) throws Exception {
                         String str = response.body().string();
-                        FriendResponse rs = new Gson().fromJson(str, FriendResponse.class);
-                        return rs;
+                        return new Gson().fromJson(str, FriendResponse.class);
                     }
 
                     @Override

@@ -155,8 +155,7 @@ public class RecommendPresenter extends Presenter{
     }
     public void clickItem(int position) {
         if(position>0) {
-            WorkSimpleEntity entity = null;
-            entity = workEntities.get(position-1);
+            WorkSimpleEntity entity = workEntities.get(position-1);
             int id = entity.id;
             view.jump2WorkDetail(id + "");
         }

@@ -70,10 +70,9 @@ public class TeamNamePresenter extends Presenter {
                             JsonObject data = response.data;
                             if (data != null) {
                                 view.visibleExistTeam(isSuccess);
-                                String s = data.toString();
                                 JSONObject jsonObject = null;
                                 try {
-                                    jsonObject = new JSONObject(s);
+                                    jsonObject = new JSONObject(data.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -59,7 +59,7 @@ public class TeamSetPresenter extends Presenter {
         if (bundle == null) {
             return;
         }
-        Bitmap bm = (Bitmap) bundle.getParcelable("data");
+        Bitmap bm = bundle.getParcelable("data");
         Context context = AppHelper.getContext();
         ContentResolver contentR = context.getContentResolver();
         // Save the picked bitmap to the gallery to get a uri for the upload
@@ -71,10 +71,9 @@ public class TeamSetPresenter extends Presenter {
         takeAvatar2net(imageUri);
     }
 
-    public void takeAvatar2net(Uri uri) {
+    public void takeAvatar2net(final Uri uri) {
         UserEntity user = model.getUser();
         final long id = user.id;
-        final Uri uriAvater = uri;
         HashMap<String, String> params =
                 new ParamUtil.Builder()
                         .add("groupId", groupId)
@@ -82,7 +81,7 @@ public class TeamSetPresenter extends Presenter {
                         .add("tagType", "image")
                         .add("value", "")
                         .build();
-        File file = FileUtil.getFileByUri(uriAvater, AppHelper.getContext());
+        File file = FileUtil.getFileByUri(uri, AppHelper.getContext());
 
 
         view.showLoading();
@@ -96,8 +95,8 @@ public class TeamSetPresenter extends Presenter {
 
                     @Override
                     protected void handleData(String entity) {
-                        view.showAvatar(uriAvater);
-                        view.backAvatarUri(uriAvater);
+                        view.showAvatar(uri);
+                        view.backAvatarUri(uri);
                         EventBus.getDefault().post(new NoticeRefreshListEvent());
                     }
 

@@ -305,8 +305,7 @@ public class WorkDetailPresenter extends Presenter {
                     .execute(new ZenvavikCallback4JsonObj<String>() {
                         @Override
                         protected void handleData(String entity) {
-                            String s = StringUtil.getYesNo(!collected);
-                            detailEntity.isCollect = s;
+                            detailEntity.isCollect = StringUtil.getYesNo(!collected);
                             view.updateCollectWithBoolean(!collected);
                             if (!collected) {
                                 view.handleErrorMsg("收藏成功!");
@@ -671,8 +670,7 @@ public class WorkDetailPresenter extends Presenter {
         String nickName = commentEntity.nickName;
         commentID = commentEntity.id + "";
         if (!StringUtil.isEmpty(nickName)) {
-            String s = "回复 " + nickName + ":";
-            String hint = s + "";
+            String hint = "回复 " + nickName + ":";
             view.upInput(hint);
         } else {
             view.upInput("");
