@@ -226,7 +226,7 @@ public class WorkDetailPresenter extends Presenter {
             }
             detailEntity.isApproval = StringUtil.getYesNo(!isPraise);
             view.updatePrise(detailEntity.approvalNums + "");
-            view.updatePriseWithBoolean(isPraise ? false : true);
+            view.updatePriseWithBoolean(!isPraise);
 
             String op = isPraise ? "cancel" : "confirm";
             HashMap<String, String> param = new ParamUtil.Builder()
