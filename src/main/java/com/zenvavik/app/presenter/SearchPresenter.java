@@ -157,9 +157,9 @@ public class SearchPresenter extends Presenter {
                     @Override
                     protected void handleData(HomeResponse entity) {
                         if (entity != null) {
-                            ArrayList<WorkSimpleEntity> tMporEntities = entity.entities;
-                            if(tMporEntities!=null&&tMporEntities.size()>0){
-                                workEntities.addAll(tMporEntities);
+                            ArrayList<WorkSimpleEntity> moreEntities = entity.entities;
+                            if(moreEntities!=null&&moreEntities.size()>0){
+                                workEntities.addAll(moreEntities);
                                 view.updateWork(workEntities);
                             }else{
                                 view.showNoMoreMsg(msg);
@@ -184,9 +184,9 @@ public class SearchPresenter extends Presenter {
                     @Override
                     protected void handleData(TopicResponse entity) {
                         if (entity != null) {
-                            ArrayList<TopicEntity> tMporEntities = entity.entities;
-                            if(tMporEntities!=null&&tMporEntities.size()>0){
-                                topicEntities.addAll(tMporEntities);
+                            ArrayList<TopicEntity> moreEntities = entity.entities;
+                            if(moreEntities!=null&&moreEntities.size()>0){
+                                topicEntities.addAll(moreEntities);
                                 view.updateTopics(topicEntities);
                             }else{
                                 view.showNoMoreMsg(msg);
@@ -214,9 +214,9 @@ public class SearchPresenter extends Presenter {
                     @Override
                     protected void handleData(SearchUserResponse entity) {
                         if (entity != null) {
-                            ArrayList<OtherUserEntity> tMporEntities = entity.entities;
-                            if(tMporEntities!=null&&tMporEntities.size()>0){
-                                otherUserEntities.addAll(tMporEntities);
+                            ArrayList<OtherUserEntity> moreEntities = entity.entities;
+                            if(moreEntities!=null&&moreEntities.size()>0){
+                                otherUserEntities.addAll(moreEntities);
                                 view.updateUsers(otherUserEntities);
                             }else{
                                 view.showNoMoreMsg(msg);

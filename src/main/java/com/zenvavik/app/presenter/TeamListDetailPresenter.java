@@ -38,7 +38,7 @@ public class TeamListDetailPresenter extends Presenter {
 
     String groupId;
 
-    ArrayList<TopicEntity> teams;
+    ArrayList<TopicEntity> topics;
 
     TopicEntity headerEntity;
 
@@ -125,8 +125,8 @@ public class TeamListDetailPresenter extends Presenter {
                         @Override
                         protected void handleData(TopicResponse entity) {
                             if (entity != null) {
-                                teams = entity.entities;
-                                view.initList(teams);
+                                topics = entity.entities;
+                                view.initList(topics);
                             } else {
                                 view.handleErrorMsg("数据加载失败");
                             }
@@ -173,8 +173,8 @@ public class TeamListDetailPresenter extends Presenter {
                         @Override
                         protected void handleData(TopicResponse entity) {
                             if (entity != null) {
-                                teams = entity.entities;
-                                view.updateList(teams);
+                                topics = entity.entities;
+                                view.updateList(topics);
                             } else {
                                 view.handleErrorMsg("数据加载失败");
                             }
@@ -218,8 +218,8 @@ public class TeamListDetailPresenter extends Presenter {
                         @Override
                         protected void handleData(TopicResponse entity) {
                             if (entity != null && entity.entities.size() > 0) {
-                                teams.addAll(entity.entities);
-                                view.updateList(teams);
+                                topics.addAll(entity.entities);
+                                view.updateList(topics);
                             } else {
                                 page--;
                                 view.handleErrorMsg("没有更多数据");
@@ -316,7 +316,7 @@ public class TeamListDetailPresenter extends Presenter {
      * @param position 包含了头部
      */
     public void jump2Detail(int position) {
-        view.jump2TopicDetail(teams.get(position - 1).id + "");
+        view.jump2TopicDetail(topics.get(position - 1).id + "");
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

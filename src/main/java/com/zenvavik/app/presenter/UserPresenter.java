@@ -102,8 +102,8 @@ public class UserPresenter extends Presenter {
      * @param id
      */
     public void jump2Next(int id) {
-        UserEntity model = this.model.getUser();
-        long userId = model != null ? model.id : 0;
+        UserEntity user = this.model.getUser();
+        long userId = user != null ? user.id : 0;
         // Only positive ids navigate; with no stored user or a zero or negative id every entry
         // shows the error hint instead, even address book and cache, which don't use the id.
         if (userId > 0) {
@@ -210,8 +210,8 @@ public class UserPresenter extends Presenter {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void getChangeNickname(ChangeNicknameEvent event) {
         if (event != null) {
-            String string = event.nickname;
-            view.changeNickname(string);
+            String nickname = event.nickname;
+            view.changeNickname(nickname);
         }
     }
 
@@ -223,10 +223,10 @@ public class UserPresenter extends Presenter {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void getChangeJob(ChangeJobEvent event) {
         if (event != null) {
-            String string = event.job;
-            UserEntity model = this.model.getUser();
+            String job = event.job;
+            UserEntity user = this.model.getUser();
             // The stored user's sex and location are passed with the new job.
-            view.changeJob(string, model.sex, model.location);
+            view.changeJob(job, user.sex, user.location);
         }
     }
 
