@@ -38,8 +38,8 @@ public class SelectLocationPresenter extends Presenter implements OnLocationCall
 
     public void seleItem(int position) {
         CheckLocationEntity checkLocationEntity = locations.get(position);
-        for (CheckLocationEntity centity : locations) {
-            centity.check = checkLocationEntity == centity;
+        for (CheckLocationEntity entity : locations) {
+            entity.check = checkLocationEntity == entity;
         }
         view.refresh(locations);
         savaLocation();

@@ -56,11 +56,11 @@ public class TeamSelectLabPresenter extends Presenter {
 
     }
 
-    public void clickRemove(View view) {
-        String tag = (String) view.getTag();
+    public void clickRemove(View labView) {
+        String tag = (String) labView.getTag();
         if (tag != null) {
             labs.remove(tag);
-            this.view.removeLabView(view);
+            view.removeLabView(labView);
         }
     }
 
