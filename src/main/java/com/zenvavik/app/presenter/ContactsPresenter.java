@@ -42,7 +42,7 @@ public class ContactsPresenter extends Presenter
         userModel = new UserModel();
     }
 
-    public void  getgetPhoneContacts(Context context){
+    public void  getPhoneContacts(Context context){
         view.showLoading();
         ArrayList<ContactEntity> contacts = model.getContacts(context);
         view.checkPrermission(contacts);
@@ -72,8 +72,7 @@ public class ContactsPresenter extends Presenter
                 @Override
                 public ContactResponse parseNetworkResponse(Response response) throws Exception
                 {
-                    ContactResponse contactResponse = new Gson().fromJson(response.body().string(), ContactResponse.class);
-                    return contactResponse;
+                    return new Gson().fromJson(response.body().string(), ContactResponse.class);
                 }
 
                 @Override

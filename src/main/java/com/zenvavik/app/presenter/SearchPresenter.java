@@ -13,6 +13,7 @@ import com.zenvavik.app.model.UserModel;
 import com.zenvavik.app.respone.HomeResponse;
 import com.zenvavik.app.respone.SearchUserResponse;
 import com.zenvavik.app.respone.TopicResponse;
+import com.zenvavik.app.utils.Constants;
 import com.zenvavik.app.utils.ParamUtil;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class SearchPresenter extends Presenter {
         }
     }
     public void cancelSearch() {
-        OkHttpUtils.getInstance().cancelTag("search_tag");
+        OkHttpUtils.getInstance().cancelTag(Constants.SEARCH_TAG);
     }
     public void searchResult() {
         String op=null;
@@ -132,7 +133,7 @@ public class SearchPresenter extends Presenter {
                 .add("value",value)
                 .build();
         OkHttpUtils.post()
-                .tag("search_tag")
+                .tag(Constants.SEARCH_TAG)
                 .url("https://api.service.example/v1/user/listSearch")
                 .params(params)
                 .build()
@@ -156,9 +157,9 @@ public class SearchPresenter extends Presenter {
                     @Override
                     protected void handleData(HomeResponse entity) {
                         if (entity != null) {
-                            ArrayList<WorkSimpleEntity> tMporEntities = entity.entities;
-                            if(tMporEntities!=null&&tMporEntities.size()>0){
-                                workEntities.addAll(tMporEntities);
+                            ArrayList<WorkSimpleEntity> moreEntities = entity.entities;
+                            if(moreEntities!=null&&moreEntities.size()>0){
+                                workEntities.addAll(moreEntities);
                                 view.updateWork(workEntities);
                             }else{
                                 view.showNoMoreMsg(msg);
@@ -183,9 +184,9 @@ public class SearchPresenter extends Presenter {
                     @Override
                     protected void handleData(TopicResponse entity) {
                         if (entity != null) {
-                            ArrayList<TopicEntity> tMporEntities = entity.entities;
-                            if(tMporEntities!=null&&tMporEntities.size()>0){
-                                topicEntities.addAll(tMporEntities);
+                            ArrayList<TopicEntity> moreEntities = entity.entities;
+                            if(moreEntities!=null&&moreEntities.size()>0){
+                                topicEntities.addAll(moreEntities);
                                 view.updateTopics(topicEntities);
                             }else{
                                 view.showNoMoreMsg(msg);
@@ -213,9 +214,9 @@ public class SearchPresenter extends Presenter {
                     @Override
                     protected void handleData(SearchUserResponse entity) {
                         if (entity != null) {
-                            ArrayList<OtherUserEntity> tMporEntities = entity.entities;
-                            if(tMporEntities!=null&&tMporEntities.size()>0){
-                                otherUserEntities.addAll(tMporEntities);
+                            ArrayList<OtherUserEntity> moreEntities = entity.entities;
+                            if(moreEntities!=null&&moreEntities.size()>0){
+                                otherUserEntities.addAll(moreEntities);
                                 view.updateUsers(otherUserEntities);
                             }else{
                                 view.showNoMoreMsg(msg);
